@@ -250,6 +250,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void stationsLoadingFailed() {
+        gettingData = false;
+
         // Hide progress spinner
         progress.setVisibility(View.GONE);
 
@@ -267,6 +269,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void fieldsLoadingFailed() {
+        gettingData = false;
+
         // Hide progress spinner
         progress.setVisibility(View.GONE);
 

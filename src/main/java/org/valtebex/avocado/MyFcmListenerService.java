@@ -75,6 +75,9 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 .setAutoCancel(true)
                 .setTicker(message)
                 .setContentIntent(pendingIntent);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createChannel();
+        }
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
     }

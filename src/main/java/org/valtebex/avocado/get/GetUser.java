@@ -98,6 +98,8 @@ public class GetUser extends AsyncTask<String, Integer, String> {
                     } else {
                         if (LoginViewController.getLoginViewController() != null)
                             LoginViewController.getLoginViewController().userNotFound(connected);
+                        else if (MainActivity.getMainActivity() != null)
+                            MainActivity.getMainActivity().userNotFound(connected);
                     }
                 } else {
                     if (LoginViewController.getLoginViewController() != null)

@@ -53,12 +53,12 @@ public class SetUser extends AsyncTask<String, Integer, String> {
 			try {
 				if(stream.contains("-->User<--")){
 					appDelegate.setUser(new User());
-					appDelegate.getUser().setEmail(email);
-					appDelegate.getUser().setPassword(password);
+					appDelegate.getUser_2().setEmail(email);
+					appDelegate.getUser_2().setPassword(password);
 					
 					String result = stream.replaceAll("-->User<--", "");
 					Integer userId = Integer.parseInt(result);
-					appDelegate.getUser().setUserId(userId);
+					appDelegate.getUser_2().setUserId(userId);
 					
 					RegisterViewController.getRegisterViewController().userSet();
 				}else if(stream.contains("-->UserAlreadyRegistered<--")){

@@ -99,7 +99,6 @@ public class AddSystemViewController extends AppCompatActivity {
 
         //Default selected values
         this.stationSelected = appDelegate.getArrayStations().get(0).getStationId();
-        this.soilSelected = appDelegate.getArraySoilTypes().get(0).getSoilId();
 
         //Check if the soil types and stations were already downloaded
         if (!appDelegate.isSoilsLoaded()) {
@@ -108,6 +107,7 @@ public class AddSystemViewController extends AppCompatActivity {
         }
 
         else {
+            this.soilSelected = appDelegate.getArraySoilTypes().get(0).getSoilId();
             getClosestStations();
             setupList();
         }

@@ -121,6 +121,7 @@ public class SelectSystemForecastViewController extends AppCompatActivity {
                         // The field is taken by the row's item id rather than its position, which
                         // the header offsets by one.
                         appDelegate.setFieldForecast(appDelegate.getArrayFields().get((int) id));
+                        appDelegate.setSystemForecastId(appDelegate.getFieldForecast().getFieldId());
                         // The field id is stored under "system_forecast", not the list index.
                         savePreferences.SavePreferencesInteger("system_forecast", appDelegate.getFieldForecast().getFieldId(), mContext);
                         finish();

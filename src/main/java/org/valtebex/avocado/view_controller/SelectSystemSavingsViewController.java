@@ -102,11 +102,7 @@ public class SelectSystemSavingsViewController extends AppCompatActivity {
         // positions by one, so the click handler uses the item id rather than the position.
         for (int j=0; j < appDelegate.getArrayFields().size(); j++) {
             Field field = appDelegate.getArrayFields().get(j);
-            String line1 = field.getDescription();
-            String line2 = field.getFieldTag();
-            items.add(
-                    new ListItemText(line1, line2, j, field)
-            );
+            items.add(new ListItemText(field.getDescription(), field.getFieldTag(), j, field));
         }
 
         //----------------------------------------------------------------------
