@@ -19,6 +19,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.firebase.FirebaseApp;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +85,7 @@ public abstract class AppTestBase {
             ReflectionHelpers.setField(info, "mTypeName",
                     info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
         }
+        ReflectionHelpers.setStaticField(FirebaseApp.class, "instance", null);
         app = new AppDelegate();
         AppDelegate.setInstance(app);
         app.setDefaultUrl(server.defaultUrl());
@@ -96,8 +99,10 @@ public abstract class AppTestBase {
 
     /** Takes the device off every network. */
     protected static void offline() {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        for (NetworkInfo info : ((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
+            shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        }
     }
 
     /** Runs the main looper until the condition holds, as the AsyncTasks answer on their threads. */

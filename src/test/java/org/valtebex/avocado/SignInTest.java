@@ -2,8 +2,15 @@ package org.valtebex.avocado;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.valtebex.avocado.stub.BackEnd;
+import org.valtebex.avocado.util.HTTPDataHandler;
 import org.valtebex.avocado.view_controller.LoginViewController;
 
 public class SignInTest extends AppTestBase {
@@ -19,5 +26,44 @@ public class SignInTest extends AppTestBase {
         MainActivity main = launchSignedIn();
         assertEquals(EMAIL, app.getUser_2().getEmail());
         assertTrue(rows(main).contains(string(R.string.tap_plus_button_to_add_field)));
+    }
+
+    @Test
+    public void savedUserUnknownToServerIsSentToLogin() throws Exception {
+        saveSignIn(7, EMAIL, PASSWORD);
+        MainActivity main = open(MainActivity.class);
+        waitFor(main::isFinishing);
+        follow(main, LoginViewController.class);
+    }
+
+    @Test
+    public void refreshReloadsAndStillWorksAfterAFailedLoad() throws Exception {
+        MainActivity main = launchSignedIn();
+        addFieldOnServer("Hilltop");
+        menu(main, R.id.action_refresh);
+        waitFor(() -> rows(main).contains("Hilltop 0 zones"));
+
+        server.stop();
+        menu(main, R.id.action_refresh);
+        waitFor(() -> string(R.string.connection_error).equals(message()));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        server = BackEnd.start();
+        app.setDefaultUrl(server.defaultUrl());
+        app.setGeneralUrl(server.generalUrl());
+        registerOnServer(EMAIL, PASSWORD);
+        addFieldOnServer("Riverside");
+        menu(main, R.id.action_refresh);
+        waitFor(() -> rows(main).contains("Riverside 0 zones"));
+
+        offline();
+        menu(main, R.id.action_refresh);
+        assertEquals(string(R.string.connection_error), message());
+    }
+
+
+    private void addFieldOnServer(String name) {
+        new HTTPDataHandler().PostHTTPData(server.defaultUrl() + "/Set/addFieldAvocado.php?user="
+                + app.getUser_2().getUserId() + "&description=" + name + "&lat=27.5&lon=-80.4", new JSONObject(), "POST");
     }
 }
