@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -124,10 +126,15 @@ public abstract class AppTestBase {
 
     /** Opens the screen that the activity started last, which must be of the given class. */
     protected static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        return start(from, cls).get();
+    }
+
+    /** As follow, but hands back the controller, to pause and resume the screen. */
+    protected static <T extends Activity> ActivityController<T> start(Activity from, Class<T> cls) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen was started", next);
         assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
+        return Robolectric.buildActivity(cls, next).setup();
     }
 
     protected static boolean menu(Activity activity, int id) {
@@ -169,6 +176,22 @@ public abstract class AppTestBase {
             }
         }
         return s.toString();
+    }
+
+    /** The row view at the position of the screen's list. */
+    protected static View row(Activity activity, int position) {
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Types the text into the input row at the position. */
+    protected static void type(Activity activity, int position, String text) {
+        ((EditText) row(activity, position).findViewById(R.id.main_text)).setText(text);
+    }
+
+    /** Calls the back end's Avocado service directly, to set up or read its records. */
+    protected String call(String path) {
+        return new HTTPDataHandler().GetHTTPData(server.defaultUrl() + path);
     }
 
     /** Taps the list row at the position, as the user would. */

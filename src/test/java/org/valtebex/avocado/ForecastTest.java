@@ -3,19 +3,14 @@ package org.valtebex.avocado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.valtebex.avocado.model.Field;
@@ -134,10 +129,6 @@ public class ForecastTest extends AppTestBase {
         return main;
     }
 
-    private String call(String path) {
-        return new HTTPDataHandler().GetHTTPData(server.defaultUrl() + path);
-    }
-
     private JSONArray nws(String call, String key, double lat) throws Exception {
         return new JSONObject(new HTTPDataHandler().GetHTTPData(server.generalUrl() + "/Get/" + call
                 + ".php?latitude=" + lat + "&longitude=-80.4")).getJSONArray(key);
@@ -149,20 +140,9 @@ public class ForecastTest extends AppTestBase {
         waitFor(() -> app.isPhenologiesLoaded());
     }
 
-    private static View row(Activity activity, int position) {
-        ListView list = (ListView) activity.findViewById(R.id.listview);
-        return list.getAdapter().getView(position, null, list);
-    }
-
     private static String cell(View row, String id, int n) {
         int res = row.getResources().getIdentifier(id + (n > 0 ? n : ""), "id", row.getContext().getPackageName());
         return ((TextView) row.findViewById(res)).getText().toString();
-    }
-
-    private static <T extends Activity> ActivityController<T> start(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup();
     }
 
     /** The weather moves with the hour: keep the screen and the check in the same one. */

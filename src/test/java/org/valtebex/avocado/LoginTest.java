@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -100,10 +98,6 @@ public class LoginTest extends AppTestBase {
     }
 
     /** Types into the EditText of the adapter's row, as the user would. */
-    private static void type(Activity activity, int position, String text) {
-        ListView list = (ListView) activity.findViewById(R.id.listview);
-        ((EditText) list.getAdapter().getView(position, null, list).findViewById(R.id.main_text)).setText(text);
-    }
 
     /** Taps "forgot password", types the email into the dialog and presses Send. */
     private static void requestReset(LoginViewController login, String email) {

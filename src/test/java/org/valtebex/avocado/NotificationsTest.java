@@ -10,7 +10,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.valtebex.avocado.model.Notification;
-import org.valtebex.avocado.util.HTTPDataHandler;
 import org.valtebex.avocado.view_controller.NotificationsViewController;
 
 import java.time.LocalDate;
@@ -84,9 +83,5 @@ public class NotificationsTest extends AppTestBase {
                 + "&lat=27.4&lon=-80.4&soil=1&station=3&low_temp=" + lowTemp)).getJSONArray("FieldAdded").getJSONObject(0).getInt("field_id");
         call("/Set/addZoneAvocado.php?systemid=" + field
                 + "&description=East&st=1&dw=135&rate=22&ef=80&diameter=3&pattern=360&rt=9&pressurize_minutes=2");
-    }
-
-    private String call(String path) {
-        return new HTTPDataHandler().GetHTTPData(server.defaultUrl() + path);
     }
 }

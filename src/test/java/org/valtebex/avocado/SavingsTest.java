@@ -1,18 +1,13 @@
 package org.valtebex.avocado;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.valtebex.avocado.util.HTTPDataHandler;
 import org.valtebex.avocado.view_controller.SavingsViewController;
 import org.valtebex.avocado.view_controller.SelectSystemSavingsViewController;
 
@@ -81,15 +76,5 @@ public class SavingsTest extends AppTestBase {
         MainActivity main = open(MainActivity.class);
         waitFor(() -> app.isPhenologiesLoaded());
         return main;
-    }
-
-    private String call(String path) {
-        return new HTTPDataHandler().GetHTTPData(server.defaultUrl() + path);
-    }
-
-    private static <T extends Activity> ActivityController<T> start(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup();
     }
 }

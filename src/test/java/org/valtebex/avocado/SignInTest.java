@@ -2,12 +2,9 @@ package org.valtebex.avocado;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.valtebex.avocado.stub.BackEnd;
 import org.valtebex.avocado.util.HTTPDataHandler;
@@ -60,7 +57,6 @@ public class SignInTest extends AppTestBase {
         menu(main, R.id.action_refresh);
         assertEquals(string(R.string.connection_error), message());
     }
-
 
     private void addFieldOnServer(String name) {
         new HTTPDataHandler().PostHTTPData(server.defaultUrl() + "/Set/addFieldAvocado.php?user="

@@ -1,10 +1,7 @@
 package org.valtebex.avocado;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -12,9 +9,7 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.valtebex.avocado.util.HTTPDataHandler;
 import org.valtebex.avocado.view_controller.AdjustStagesViewController;
 import org.valtebex.avocado.view_controller.EditStageViewController;
 import org.valtebex.avocado.view_controller.ZoneViewController;
@@ -105,16 +100,6 @@ public class StagesTest extends AppTestBase {
         ZonesViewController zones = follow(main, ZonesViewController.class);
         tapRow(zones, 1);
         return follow(zones, ZoneViewController.class);
-    }
-
-    private String call(String path) {
-        return new HTTPDataHandler().GetHTTPData(server.defaultUrl() + path);
-    }
-
-    private static <T extends Activity> ActivityController<T> start(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup();
     }
 
     private static EditStageViewController editStage(ActivityController<AdjustStagesViewController> c, int row) {

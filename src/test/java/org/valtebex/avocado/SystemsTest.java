@@ -6,13 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -20,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.valtebex.avocado.stub.BackEnd;
-import org.valtebex.avocado.util.HTTPDataHandler;
 import org.valtebex.avocado.view_controller.AddSystemViewController;
 import org.valtebex.avocado.view_controller.AddZoneViewController;
 import org.valtebex.avocado.view_controller.AdjustStagesViewController;
@@ -169,32 +165,19 @@ public class SystemsTest extends AppTestBase {
     }
 
     private int addField(int user, String name) throws Exception {
-        String reply = post("/Set/addFieldAvocado.php?description=" + URLEncoder.encode(name, "UTF-8")
+        String reply = call("/Set/addFieldAvocado.php?description=" + URLEncoder.encode(name, "UTF-8")
                 + "&lat=27.3&lon=-81.4&soil=1&station=5&user=" + user + "&low_temp=40");
         return new JSONObject(reply).getJSONArray("FieldAdded").getJSONObject(0).getInt("field_id");
     }
 
     private void addZone(int field, String name) throws Exception {
-        post("/Set/addZoneAvocado.php?systemid=" + field + "&description=" + URLEncoder.encode(name, "UTF-8")
+        call("/Set/addZoneAvocado.php?systemid=" + field + "&description=" + URLEncoder.encode(name, "UTF-8")
                 + "&st=1&dw=135&rate=22&ntrees=2000&ef=80&diameter=3&pattern=360&rt=9&pressurize_minutes=2");
-    }
-
-    private String post(String path) {
-        return new HTTPDataHandler().PostHTTPData(server.defaultUrl() + path, new JSONObject(), "POST");
     }
 
     private ZonesViewController openZones(MainActivity main) {
         tapRow(main, 1);
         return follow(main, ZonesViewController.class);
-    }
-
-    private static View row(Activity activity, int position) {
-        ListView list = (ListView) activity.findViewById(R.id.listview);
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static void type(Activity activity, int position, String text) {
-        ((EditText) row(activity, position).findViewById(R.id.main_text)).setText(text);
     }
 
     private static void touch(View view, float x, float y) {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -168,12 +166,12 @@ public class ZonesTest extends AppTestBase {
     /** Signs in with "North Grove" on the server: Zone A (solid set) and Zone B (micro sprinkler). */
     private ZonesViewController openZones() throws Exception {
         user = registerOnServer(EMAIL, PASSWORD);
-        String reply = post("/Set/addFieldAvocado.php?description=North+Grove&lat=27.3&lon=-81.4&soil=1&station=5&user="
+        String reply = call("/Set/addFieldAvocado.php?description=North+Grove&lat=27.3&lon=-81.4&soil=1&station=5&user="
                 + user + "&low_temp=40");
         int field = new JSONObject(reply).getJSONArray("FieldAdded").getJSONObject(0).getInt("field_id");
-        post("/Set/addZoneAvocado.php?systemid=" + field + "&description=Zone+A&st=2&dw=15&area=5&rate=0.5&ef=100"
+        call("/Set/addZoneAvocado.php?systemid=" + field + "&description=Zone+A&st=2&dw=15&area=5&rate=0.5&ef=100"
                 + "&wcs=2&rt=1&pressurize_minutes=2");
-        post("/Set/addZoneAvocado.php?systemid=" + field + "&description=Zone+B&st=1&dw=135&ntrees=2000&rate=22&ef=80"
+        call("/Set/addZoneAvocado.php?systemid=" + field + "&description=Zone+B&st=1&dw=135&ntrees=2000&rate=22&ef=80"
                 + "&diameter=3&pattern=360&wcs=0&rt=9&pressurize_minutes=2");
         saveSignIn(user, EMAIL, PASSWORD);
         MainActivity main = open(MainActivity.class);
@@ -188,20 +186,7 @@ public class ZonesTest extends AppTestBase {
         return follow(zones, ZoneViewController.class);
     }
 
-    private String post(String path) {
-        return new HTTPDataHandler().PostHTTPData(server.defaultUrl() + path, new JSONObject(), "POST");
-    }
-
-    private static View row(Activity activity, int position) {
-        ListView list = (ListView) activity.findViewById(R.id.listview);
-        return list.getAdapter().getView(position, null, list);
-    }
-
     private static String label(Activity activity, int position) {
         return ((TextView) row(activity, position).findViewById(R.id.main_label)).getText().toString();
-    }
-
-    private static void type(Activity activity, int position, String text) {
-        ((EditText) row(activity, position).findViewById(R.id.main_text)).setText(text);
     }
 }
