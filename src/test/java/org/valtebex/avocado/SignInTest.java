@@ -3,11 +3,9 @@ package org.valtebex.avocado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.valtebex.avocado.stub.BackEnd;
-import org.valtebex.avocado.util.HTTPDataHandler;
 import org.valtebex.avocado.view_controller.LoginViewController;
 
 public class SignInTest extends AppTestBase {
@@ -59,7 +57,6 @@ public class SignInTest extends AppTestBase {
     }
 
     private void addFieldOnServer(String name) {
-        new HTTPDataHandler().PostHTTPData(server.defaultUrl() + "/Set/addFieldAvocado.php?user="
-                + app.getUser_2().getUserId() + "&description=" + name + "&lat=27.5&lon=-80.4", new JSONObject(), "POST");
+        call("/Set/addFieldAvocado.php?user=" + app.getUser_2().getUserId() + "&description=" + name + "&lat=27.5&lon=-80.4");
     }
 }
