@@ -215,9 +215,14 @@ public abstract class AppTestBase {
                 .putString("user_password", new Md5Encrypt().md5(password)).commit();
     }
 
-    /** Launches the app signed in and waits until every list the start loads is in. */
+    /** Launches the app signed in as a new account and waits until the start's lists are in. */
     protected MainActivity launchSignedIn() throws Exception {
-        saveSignIn(registerOnServer(EMAIL, PASSWORD), EMAIL, PASSWORD);
+        return launchSignedIn(registerOnServer(EMAIL, PASSWORD));
+    }
+
+    /** Launches the app signed in as the account with that id and waits until the start's lists are in. */
+    protected MainActivity launchSignedIn(int user) throws Exception {
+        saveSignIn(user, EMAIL, PASSWORD);
         MainActivity main = open(MainActivity.class);
         waitFor(() -> app.isPhenologiesLoaded());
         return main;

@@ -123,10 +123,7 @@ public class ForecastTest extends AppTestBase {
             call("/Set/addZoneAvocado.php?systemid=" + field.getJSONArray("FieldAdded").getJSONObject(0).getInt("field_id")
                     + "&description=East&st=1&dw=135&rate=22&ef=80&diameter=3&pattern=360&rt=9&pressurize_minutes=2");
         }
-        saveSignIn(user, EMAIL, PASSWORD);
-        MainActivity main = open(MainActivity.class);
-        waitFor(() -> app.isPhenologiesLoaded());
-        return main;
+        return launchSignedIn(user);
     }
 
     private JSONArray nws(String call, String key, double lat) throws Exception {

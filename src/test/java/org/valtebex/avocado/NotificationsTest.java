@@ -32,9 +32,7 @@ public class NotificationsTest extends AppTestBase {
         int user = registerOnServer(EMAIL, PASSWORD);
         addSystem(user, "North", 100);
         addSystem(user, "South", 0);
-        saveSignIn(user, EMAIL, PASSWORD);
-        MainActivity main = open(MainActivity.class);
-        waitFor(() -> app.isPhenologiesLoaded());
+        MainActivity main = launchSignedIn(user);
         menu(main, R.id.action_notifications);
         NotificationsViewController notifications = follow(main, NotificationsViewController.class);
         waitFor(() -> rows(notifications).size() > 0);

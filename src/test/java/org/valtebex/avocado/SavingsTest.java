@@ -72,9 +72,6 @@ public class SavingsTest extends AppTestBase {
                         + "&st=1&dw=135&rate=22&ef=80&diameter=3&pattern=360&rt=9&pressurize_minutes=2");
             }
         }
-        saveSignIn(user, EMAIL, PASSWORD);
-        MainActivity main = open(MainActivity.class);
-        waitFor(() -> app.isPhenologiesLoaded());
-        return main;
+        return launchSignedIn(user);
     }
 }

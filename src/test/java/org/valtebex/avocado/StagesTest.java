@@ -93,9 +93,7 @@ public class StagesTest extends AppTestBase {
                 + "&description=North&lat=27.4&lon=-80.4&soil=1&station=3&low_temp=40"));
         call("/Set/addZoneAvocado.php?systemid=" + field.getJSONArray("FieldAdded").getJSONObject(0).getInt("field_id")
                 + "&description=East&st=1&dw=135&rate=22&ef=80&diameter=3&pattern=360&rt=9&pressurize_minutes=2");
-        saveSignIn(user, EMAIL, PASSWORD);
-        MainActivity main = open(MainActivity.class);
-        waitFor(() -> app.isPhenologiesLoaded());
+        MainActivity main = launchSignedIn(user);
         tapRow(main, 1);
         ZonesViewController zones = follow(main, ZonesViewController.class);
         tapRow(zones, 1);

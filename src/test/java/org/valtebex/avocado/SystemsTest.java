@@ -158,10 +158,7 @@ public class SystemsTest extends AppTestBase {
         addZone(north, "Zone A");
         addZone(north, "Zone B");
         addZone(addField(user, "South Grove"), "Zone C");
-        saveSignIn(user, EMAIL, PASSWORD);
-        MainActivity main = open(MainActivity.class);
-        waitFor(() -> app.isPhenologiesLoaded());
-        return main;
+        return launchSignedIn(user);
     }
 
     private int addField(int user, String name) throws Exception {

@@ -173,9 +173,7 @@ public class ZonesTest extends AppTestBase {
                 + "&wcs=2&rt=1&pressurize_minutes=2");
         call("/Set/addZoneAvocado.php?systemid=" + field + "&description=Zone+B&st=1&dw=135&ntrees=2000&rate=22&ef=80"
                 + "&diameter=3&pattern=360&wcs=0&rt=9&pressurize_minutes=2");
-        saveSignIn(user, EMAIL, PASSWORD);
-        MainActivity main = open(MainActivity.class);
-        waitFor(() -> app.isPhenologiesLoaded());
+        MainActivity main = launchSignedIn(user);
         tapRow(main, 1);
         return follow(main, ZonesViewController.class);
     }
