@@ -8,6 +8,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.valtebex.avocado.stub.BackEnd;
 import org.valtebex.avocado.view_controller.LoginViewController;
 
+import java.util.Arrays;
+
 public class SignInTest extends AppTestBase {
 
     @Test
@@ -24,11 +26,20 @@ public class SignInTest extends AppTestBase {
     }
 
     @Test
-    public void savedUserUnknownToServerIsSentToLogin() throws Exception {
+    public void savedUserUnknownToServerIsSentToLoginAndSignsInThere() throws Exception {
         saveSignIn(7, EMAIL, PASSWORD);
         MainActivity main = open(MainActivity.class);
         waitFor(main::isFinishing);
-        follow(main, LoginViewController.class);
+        LoginViewController login = follow(main, LoginViewController.class);
+
+        call("/Set/addFieldAvocado.php?user=" + registerOnServer(EMAIL, PASSWORD) + "&description=Hilltop&lat=27.5&lon=-80.4");
+        type(login, 1, EMAIL);
+        type(login, 2, PASSWORD);
+        menu(login, R.id.action_sign_in);
+        waitFor(login::isFinishing);
+        MainActivity again = follow(login, MainActivity.class);
+        waitFor(() -> app.isPhenologiesLoaded());
+        assertEquals(Arrays.asList("", "Hilltop 0 zones"), rows(again));
     }
 
     @Test

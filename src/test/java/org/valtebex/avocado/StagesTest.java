@@ -18,8 +18,8 @@ import org.valtebex.avocado.view_controller.ZonesViewController;
 public class StagesTest extends AppTestBase {
 
     @Test
-    public void pickingAStageSavesItAndTheZoneReloads() throws Exception {
-        ZoneViewController zone = openZone();
+    public void pickingAStageSavesItFromDayOneAndTheZoneReloads() throws Exception {
+        ZoneViewController zone = openZone(30);
         menu(zone, R.id.action_adjust_stage);
         AdjustStagesViewController stages = follow(zone, AdjustStagesViewController.class);
         tapRow(stages, 4);
@@ -27,6 +27,7 @@ public class StagesTest extends AppTestBase {
         menu(stages, R.id.action_save);
         waitFor(() -> stages.isFinishing() && rows(zone).size() == 6);
         assertEquals(2, server.zones().get(0).phase);
+        assertEquals(1, server.zones().get(0).phaseDay);
         ListView list = (ListView) zone.findViewById(R.id.listview);
         View stageRow = list.getAdapter().getView(5, null, list);
         assertEquals("45", ((TextView) stageRow.findViewById(R.id.ef)).getText().toString());
@@ -34,7 +35,7 @@ public class StagesTest extends AppTestBase {
 
     @Test
     public void editedDurationAndDayShowAndUploadAndResetRestoresTheDefault() throws Exception {
-        ZoneViewController zone = openZone();
+        ZoneViewController zone = openZone(1);
         menu(zone, R.id.action_adjust_stage);
         ActivityController<AdjustStagesViewController> c = start(zone, AdjustStagesViewController.class);
         AdjustStagesViewController stages = c.get();
@@ -58,7 +59,7 @@ public class StagesTest extends AppTestBase {
 
     @Test
     public void stageRulesDayFollowsPickAndNeverExceedsDuration() throws Exception {
-        ZoneViewController zone = openZone();
+        ZoneViewController zone = openZone(1);
         menu(zone, R.id.action_adjust_stage);
         ActivityController<AdjustStagesViewController> c = start(zone, AdjustStagesViewController.class);
         AdjustStagesViewController stages = c.get();
@@ -87,12 +88,15 @@ public class StagesTest extends AppTestBase {
         assertEquals("Day 30 of 30", rows(stages).get(2));
     }
 
-    private ZoneViewController openZone() throws Exception {
+    /** Signs in with one zone, on stage 1 at the day given. */
+    private ZoneViewController openZone(int day) throws Exception {
         int user = registerOnServer(EMAIL, PASSWORD);
         JSONObject field = new JSONObject(call("/Set/addFieldAvocado.php?user=" + user
                 + "&description=North&lat=27.4&lon=-80.4&soil=1&station=3&low_temp=40"));
-        call("/Set/addZoneAvocado.php?systemid=" + field.getJSONArray("FieldAdded").getJSONObject(0).getInt("field_id")
-                + "&description=East&st=1&dw=135&rate=22&ef=80&diameter=3&pattern=360&rt=9&pressurize_minutes=2");
+        JSONObject zone = new JSONObject(call("/Set/addZoneAvocado.php?systemid=" + field.getJSONArray("FieldAdded").getJSONObject(0).getInt("field_id")
+                + "&description=East&st=1&dw=135&rate=22&ef=80&diameter=3&pattern=360&rt=9&pressurize_minutes=2"))
+                .getJSONArray("ZoneAdded").getJSONObject(0);
+        call("/Edit/updateZonePhenology.php?ff_id=" + zone.getInt("id") + "&zone=" + zone.getInt("zone_id") + "&phase_day=" + day);
         MainActivity main = launchSignedIn(user);
         tapRow(main, 1);
         ZonesViewController zones = follow(main, ZonesViewController.class);

@@ -42,11 +42,11 @@ public class ZonesTest extends AppTestBase {
         AddZoneViewController add = follow(zones, AddZoneViewController.class);
         tapRow(add, 4); // solid-set sprinkler: the list is rebuilt
         type(add, 1, "New Block");
+        tapRow(add, 19); // seasonal, right after typing the name
         row(add, 10).findViewById(R.id.plus_button).performClick(); // efficiency 81
         View days = row(add, 16);
         days.findViewById(R.id.Monday).performClick();
         days.findViewById(R.id.Tuesday).performClick();
-        tapRow(add, 19); // seasonal
         tapRow(add, 22); // weekly report: yes
         menu(add, R.id.action_save);
         waitFor(() -> add.isFinishing());
@@ -87,6 +87,7 @@ public class ZonesTest extends AppTestBase {
         menu(zone, R.id.action_edit_zone);
         EditZoneViewController edit = follow(zone, EditZoneViewController.class);
         type(edit, 1, "Zone A2");
+        tapRow(edit, 18); // normal, right after typing the name
         row(edit, 12).findViewById(R.id.plus_button).performClick(); // root depth 2
         row(edit, 16).findViewById(R.id.Sunday).performClick();
         menu(edit, R.id.action_save);
@@ -96,6 +97,7 @@ public class ZonesTest extends AppTestBase {
         assertEquals("Zone A2", z.description);
         assertEquals("150", z.events);
         assertEquals(2, z.rd);
+        assertEquals(0, z.wcm);
         assertEquals(2, z.irrigationType);
         waitFor(() -> "Zone A2".contentEquals(zone.getTitle()));
     }

@@ -354,6 +354,7 @@ public class AddZoneViewController extends AppCompatActivity {
 					// round), sent unchanged as the mode in setZone.
 					if (i.isItemTextSubtextOption ()) {
 						ListItemTextSubtextOption l = (ListItemTextSubtextOption)i;
+						name = adapter.getDescription();
 						waterConservationMode =l.getTag();
 						setValuesToAdapter();
 						adapter.notifyDataSetChanged();

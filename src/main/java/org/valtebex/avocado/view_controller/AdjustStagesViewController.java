@@ -195,9 +195,10 @@ public class AdjustStagesViewController extends AppCompatActivity {
         pg.show();
 
         Zone z = appDelegate.getZoneSelected();
-        // The chosen phase is written into the zone before the values are serialized, so the zone
-        // holds it whether or not the request succeeds.
+        // The chosen phase and its day are written into the zone before the values are
+        // serialized, so the zone holds them whether or not the request succeeds.
         z.setPhenologicalPhase(appDelegate.getTempPhenologyPhaseId());
+        z.setPhaseDay(day);
         // The arguments are positional strings, so their order must match what EditZonePhenology
         // reads. toString() is called on each one, so none of these fields may be null here.
         new EditZonePhenology().execute(

@@ -260,6 +260,7 @@ public class EditZoneViewController extends AppCompatActivity{
 					}
 					if (i.isItemTextSubtextOption()){
 						ListItemTextSubtextOption l= (ListItemTextSubtextOption)i;
+						name=adapter.getDescription();
 						waterConservationMode = l.getTag();
 						setValuesToAdapter();
 						adapter.notifyDataSetChanged();

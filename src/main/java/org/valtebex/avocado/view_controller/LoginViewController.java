@@ -192,7 +192,13 @@ public class LoginViewController extends AppCompatActivity {
             savePreferences.SavePreferencesInteger("user_id", appDelegate.getUser_2().getUserId(), mContext);
             savePreferences.SavePreferencesString("user_email", appDelegate.getUser_2().getEmail(), mContext);
             savePreferences.SavePreferencesString("user_password", appDelegate.getUser_2().getPassword(), mContext);
-            MainActivity.getMainActivity().getData();
+            // Main is gone when it sent an unknown saved user here; it signs in again from the
+            // preferences just saved.
+            if(MainActivity.getMainActivity() == null) {
+                startActivity(new Intent(mContext, MainActivity.class));
+            } else {
+                MainActivity.getMainActivity().getData();
+            }
 
             finish();
         }else{
