@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
+import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.valtebex.avocado.model.Field;
 import org.valtebex.avocado.util.HTTPDataHandler;
 import org.valtebex.avocado.view_controller.ForecastViewController;
@@ -25,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ThreadPoolExecutor;
 
 public class ForecastTest extends AppTestBase {
 
@@ -33,7 +36,11 @@ public class ForecastTest extends AppTestBase {
         awayFromHourChange();
         MainActivity main = launchWith("North", "South");
         menu(main, R.id.action_forecast);
-        ForecastViewController forecast = follow(main, ForecastViewController.class);
+        ActivityController<ForecastViewController> c = start(main, ForecastViewController.class);
+        ForecastViewController forecast = c.get();
+        c.pause().resume(); // back before the first fetch has ended: a second one runs
+        waitFor(() -> server.requests().stream().filter(r -> r.contains("getHourlyForecastNWS")).count() == 2
+                && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
         waitFor(() -> rows(forecast).size() == 8);
         assertEquals("North", ((TextView) forecast.findViewById(R.id.top_bar_text)).getText().toString());
         List<String> rows = rows(forecast);
@@ -90,6 +97,16 @@ public class ForecastTest extends AppTestBase {
         refresh(main);
         assertEquals("South", app.getFieldForecast().getDescription());
         assertEquals(2, (int) app.getSystemForecastId());
+
+        // a failed fetch leaves the refresh working
+        String general = app.getGeneralUrl();
+        app.setGeneralUrl(general + "/missing");
+        menu(forecast, R.id.action_refresh);
+        waitFor(() -> string(R.string.connection_error).equals(message()));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        app.setGeneralUrl(general);
+        menu(forecast, R.id.action_refresh);
+        waitFor(() -> rows(forecast).size() == 8);
     }
 
     @Test

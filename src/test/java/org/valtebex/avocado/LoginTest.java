@@ -34,6 +34,10 @@ public class LoginTest extends AppTestBase {
         assertEquals(new Md5Encrypt().md5(PASSWORD), prefs.getString("user_password", ""));
         assertEquals(id, (int) app.getUser_2().getUserId());
         waitFor(() -> rows(main).contains(string(R.string.tap_plus_button_to_add_field)));
+        // the password goes in the request's body, never in its address
+        for (String request : server.requests()) {
+            assertFalse(request, request.contains("getUser") && request.contains("password"));
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package org.valtebex.avocado;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.preference.PreferenceManager;
@@ -31,6 +32,10 @@ public class RegisterTest extends AppTestBase {
         assertEquals(user.id, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getInt("user_id", 0));
         waitFor(() -> rows(main).contains(string(R.string.tap_plus_button_to_add_field)));
+        // the password goes in the requests' bodies, never in their addresses
+        for (String request : server.requests()) {
+            assertFalse(request, request.contains("password"));
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package org.valtebex.avocado;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -59,6 +60,19 @@ public class SavingsTest extends AppTestBase {
         waitFor(() -> rows(savings).contains("SOUTH EAST"));
         assertEquals("South", ((TextView) savings.findViewById(R.id.top_bar_text)).getText().toString());
         assertEquals(Arrays.asList("SOUTH EAST", "SOUTH WEST"), Arrays.asList(rows(savings).get(0), rows(savings).get(5)));
+
+        // a system with no zones has no savings: the last system's weeks go
+        call("/Set/addFieldAvocado.php?user=" + app.getUser_2().getUserId() + "&description=Bare&lat=27.4&lon=-80.4&soil=1&station=3&low_temp=40");
+        app.setPhenologiesLoaded(false);
+        menu(main, R.id.action_refresh);
+        waitFor(() -> app.isPhenologiesLoaded());
+        menu(savings, R.id.action_switch);
+        c.pause();
+        tapRow(follow(savings, SelectSystemSavingsViewController.class), 3);
+        c.resume();
+        waitFor(() -> savings.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals("Bare", ((TextView) savings.findViewById(R.id.top_bar_text)).getText().toString());
+        assertEquals(Arrays.asList(), rows(savings));
     }
 
     /** Each system gets two zones, "<system> East" and "<system> West". */

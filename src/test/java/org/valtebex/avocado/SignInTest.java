@@ -3,11 +3,14 @@ package org.valtebex.avocado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.valtebex.avocado.stub.BackEnd;
 import org.valtebex.avocado.view_controller.LoginViewController;
 
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 
 public class SignInTest extends AppTestBase {
@@ -61,6 +64,25 @@ public class SignInTest extends AppTestBase {
         addFieldOnServer("Riverside");
         menu(main, R.id.action_refresh);
         waitFor(() -> rows(main).contains("Riverside 0 zones"));
+
+        // a server that answers with an error page instead of the data
+        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        broken.createContext("/", ex -> {
+            byte[] page = "<html>Service unavailable</html>".getBytes("UTF-8");
+            ex.sendResponseHeaders(200, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        broken.start();
+        app.setGeneralUrl("http://127.0.0.1:" + broken.getAddress().getPort());
+        menu(main, R.id.action_refresh);
+        waitFor(() -> string(R.string.connection_error).equals(message()));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        broken.stop(0);
+        app.setGeneralUrl(server.generalUrl());
+        addFieldOnServer("Lakeside");
+        menu(main, R.id.action_refresh);
+        waitFor(() -> rows(main).contains("Lakeside 0 zones"));
 
         offline();
         menu(main, R.id.action_refresh);

@@ -83,18 +83,22 @@ public class SystemsTest extends AppTestBase {
     public void editSystemRenamesItAndZonesReload() throws Exception {
         MainActivity main = launchWithTwoSystems();
         ZonesViewController zones = openZones(main);
+        // opened before the soil types have come: the screen fetches them
+        app.setSoilsLoaded(false);
+        app.getArraySoilTypes().clear();
         menu(zones, R.id.action_edit_field);
         EditSystemViewController edit = follow(zones, EditSystemViewController.class);
-        type(edit, 3, "Renamed Grove");
+        waitFor(() -> rows(edit).contains("Sandy loam"));
+        type(edit, 3, "Hass & Reed Grove");
         tapRow(edit, 13); // Sandy loam
         menu(edit, R.id.action_save);
         waitFor(() -> edit.isFinishing());
 
         BackEnd.Field f = server.fields().get(0);
-        assertEquals("Renamed Grove", f.description);
+        assertEquals("Hass & Reed Grove", f.description);
         assertEquals(4, f.soil);
         assertEquals("Y", f.updateSchedule);
-        waitFor(() -> "Renamed Grove".contentEquals(zones.getTitle()));
+        waitFor(() -> "Hass & Reed Grove".contentEquals(zones.getTitle()));
     }
 
     @Test

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class UtilRulesTest extends AppTestBase {
 
@@ -32,6 +33,15 @@ public class UtilRulesTest extends AppTestBase {
         assertEquals(1, d.daysBetweenDate(start, later));
         assertEquals(-1, d.daysBetweenDate(later, start));
         assertEquals("Mar 10, 2024", d.dateToString(d.stringToDate("03/10/2024", "MM/dd/yyyy"), "MMM dd, yyyy"));
+        // English on a device in another language, whose language the app keeps
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("Sun, Mar 10", d.dateToString(d.stringToDate("03/10/2024", "MM/dd/yyyy"), "EEE, MMM d"));
+            assertEquals(Locale.GERMANY, Locale.getDefault());
+        } finally {
+            Locale.setDefault(device);
+        }
         assertTrue(Math.abs(d.stringToDate("soon", "MM/dd/yyyy").getTime() - System.currentTimeMillis()) < 60000);
         DateTimeFormatter slashed = DateTimeFormatter.ofPattern("yyyy/MM/dd");
         assertTrue(d.isPdateFuture(LocalDate.now().plusDays(1).format(slashed)));

@@ -86,7 +86,7 @@ public class ZonesTest extends AppTestBase {
         ZoneViewController zone = openZoneA();
         menu(zone, R.id.action_edit_zone);
         EditZoneViewController edit = follow(zone, EditZoneViewController.class);
-        type(edit, 1, "Zone A2");
+        type(edit, 1, "Zone A & B");
         tapRow(edit, 18); // normal, right after typing the name
         row(edit, 12).findViewById(R.id.plus_button).performClick(); // root depth 2
         row(edit, 16).findViewById(R.id.Sunday).performClick();
@@ -94,12 +94,12 @@ public class ZonesTest extends AppTestBase {
         waitFor(() -> edit.isFinishing());
 
         BackEnd.Zone z = server.zones().get(0);
-        assertEquals("Zone A2", z.description);
+        assertEquals("Zone A & B", z.description);
         assertEquals("150", z.events);
         assertEquals(2, z.rd);
         assertEquals(0, z.wcm);
         assertEquals(2, z.irrigationType);
-        waitFor(() -> "Zone A2".contentEquals(zone.getTitle()));
+        waitFor(() -> "Zone A & B".contentEquals(zone.getTitle()));
     }
 
     @Test

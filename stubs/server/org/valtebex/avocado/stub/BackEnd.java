@@ -61,7 +61,9 @@
  * Kept records: users (e-mail matched case-insensitively, password hash compared exactly),
  * device tokens (upsert by token), password-change requests (known e-mails only), fields, zones
  * and one stage-duration record per zone (initialised from the stages' default durations).
- * Ids are counters. Deleting a field removes its zones and their stage records.
+ * Ids are counters. Deleting a field removes its zones and their stage records. The path and query
+ * of each request are logged, for the tests. The user calls take the password from the query or
+ * from the JSON body.
  * Every handled outcome is HTTP 200 (errors as text markers, e.g. -->ZoneNotFound<--,
  * -->InvalidParameter<--name); an unknown path is 404, an internal error 500.
  */
@@ -161,6 +163,7 @@ public final class BackEnd {
     private final Map<Integer, User> users = new TreeMap<>();
     private final List<Token> tokens = new ArrayList<>();
     private final List<PasswordRequest> passwordRequests = new ArrayList<>();
+    private final List<String> requests = new ArrayList<>();
     private final Map<Integer, Field> fields = new TreeMap<>();
     private final Map<Integer, Zone> zones = new TreeMap<>();
     private final Map<Integer, FieldPhenology> phenologies = new TreeMap<>();
@@ -211,6 +214,8 @@ public final class BackEnd {
     public synchronized List<Field> fields() { return copies(fields.values()); }
     public synchronized List<Zone> zones() { return copies(zones.values()); }
     public synchronized List<FieldPhenology> fieldPhenologies() { return copies(phenologies.values()); }
+    /** The path and query of every request, in arrival order. */
+    public synchronized List<String> requests() { return new ArrayList<>(requests); }
 
     @SuppressWarnings("unchecked")
     private static <T extends Rec> List<T> copies(Collection<T> in) {
@@ -232,6 +237,7 @@ public final class BackEnd {
         try {
             String body = readAll(ex.getRequestBody());
             String path = ex.getRequestURI().getPath();
+            requests.add(ex.getRequestURI().toString());
             Map<String, String> q = parseQuery(ex.getRequestURI().getRawQuery());
             reply = path.startsWith(PREFIX) ? route(path.substring(PREFIX.length()), q, body) : null;
             if (reply == null) {
@@ -262,7 +268,7 @@ public final class BackEnd {
             case "General/Get/getCurrentWeatherNWS.php": return currentWeather(dbl(q, "latitude"), dbl(q, "longitude"));
             case "General/Get/getForecastNWS.php": return forecast(dbl(q, "latitude"), dbl(q, "longitude"));
             case "General/Get/getHourlyForecastNWS.php": return hourly(dbl(q, "latitude"), dbl(q, "longitude"));
-            case "General/Set/setUser.php": return setUser(q);
+            case "General/Set/setUser.php": return setUser(q, body);
             case "General/PasswordChangeRequest/setPasswordChangeRequest.php": return passwordRequest(q);
             case "General/Set/addToken.php": return addToken(q);
             case "Avocado/Get/getFieldsAndZonesAvocado.php": return getFields(num(q, "userid"));
@@ -298,8 +304,9 @@ public final class BackEnd {
         return wrap("User", out);
     }
 
-    private String setUser(Map<String, String> q) throws BadParam {
+    private String setUser(Map<String, String> q, String body) throws Exception {
         String name = text(q, "username"), pass = text(q, "password");
+        if (pass.isEmpty() && body.trim().startsWith("{")) pass = new JSONObject(body).optString("password");
         if (name.isEmpty()) throw new BadParam("username");
         if (pass.isEmpty()) throw new BadParam("password");
         if (findUser(name) != null) return "-->UserAlreadyRegistered<--";

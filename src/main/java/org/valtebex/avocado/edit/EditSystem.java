@@ -8,6 +8,9 @@ import org.valtebex.avocado.util.HTTPDataHandler;
 import org.valtebex.avocado.view_controller.EditSystemViewController;
 import org.json.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Background task that sends a field's edited settings to the server with the configured put
  * method.
@@ -24,8 +27,8 @@ public class EditSystem extends AsyncTask<String,Integer,String> {
 
     /**
      * Expects eight arguments in this order: field id, description, latitude, longitude, soil,
-     * station, low temperature and update schedule. Apart from the coordinates, all values are
-     * sent unencoded exactly as given.
+     * station, low temperature and update schedule. The description is URL-encoded; apart from
+     * the coordinates, the other values are sent exactly as given.
      */
     protected String doInBackground(String... urls) {
 
@@ -37,9 +40,17 @@ public class EditSystem extends AsyncTask<String,Integer,String> {
         // Non-numeric text throws NumberFormatException.
         Double lat = Double.parseDouble(urls[2].replace(",","."));
         Double lon = Double.parseDouble(urls[3].replace(",","."));
-        String urlString = appDelegate.getDefaultUrl()+"/Edit/updateFieldAvocado.php?fieldid="+urls[0]+"&description="+urls[1]+
+        String urlString = appDelegate.getDefaultUrl()+"/Edit/updateFieldAvocado.php?fieldid="+urls[0]+"&description="+encode(urls[1])+
                 "&lat="+lat+"&lon="+lon+"&soil="+urls[4]+"&station="+urls[5]+"&low_temp="+urls[6]+"&update_schedule="+urls[7];
         return hh.PostHTTPData(urlString,json, appDelegate.getPutMethod());
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     protected void onPostExecute(String stream) {

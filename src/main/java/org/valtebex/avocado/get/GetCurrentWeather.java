@@ -24,7 +24,7 @@ public class GetCurrentWeather extends AsyncTask<String,Integer,String> {
 
     public void get(Context context){
         this.mContext = context;
-        this.execute("");
+        this.execute(appDelegate.getFieldForecast().getLatitude()+"", appDelegate.getFieldForecast().getLongitude()+"");
     }
 
     /**
@@ -59,8 +59,8 @@ public class GetCurrentWeather extends AsyncTask<String,Integer,String> {
                         }
 
                     }
-                    // The screen is notified only after parsing succeeds. A JSON error is only
-                    // printed, and the screen gets neither callback.
+                    // The screen is notified only after parsing succeeds. A JSON error gets the
+                    // failed callback.
                     ForecastViewController forecastView = ForecastViewController.getForecastViewController();
                     if(forecastView!=null){
                         forecastView.currentWeatherLoaded();
@@ -69,9 +69,14 @@ public class GetCurrentWeather extends AsyncTask<String,Integer,String> {
                 }
             }catch(Exception e){
                 e.printStackTrace();
+                if(ForecastViewController.getForecastViewController()!=null){
+                    ForecastViewController.getForecastViewController().currentWeatherLoadingFailed();
+                }
             }
         }else{
-            ForecastViewController.getForecastViewController().currentWeatherLoadingFailed();
+            if(ForecastViewController.getForecastViewController()!=null){
+                ForecastViewController.getForecastViewController().currentWeatherLoadingFailed();
+            }
         }
     }
 }

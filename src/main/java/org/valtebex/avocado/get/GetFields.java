@@ -200,10 +200,11 @@ public class GetFields extends AsyncTask<String,Integer,String> {
                 }
             }catch(Exception e){
                 e.printStackTrace();
+                if(MainActivity.getMainActivity()!=null){
+                    MainActivity.getMainActivity().fieldsLoadingFailed();
+                }
             }
         }else{
-            // Only a null response reports a loading failure. Parse errors stop at the catch above
-            // without any callback.
             MainActivity.getMainActivity().fieldsLoadingFailed();
         }
     }

@@ -27,7 +27,7 @@ public class GetForecast extends AsyncTask<String,Integer,String> {
 
     public void get(Context context){
         this.mContext = context;
-        this.execute("");
+        this.execute(appDelegate.getFieldForecast().getLatitude()+"", appDelegate.getFieldForecast().getLongitude()+"");
     }
 
     /**
@@ -81,12 +81,15 @@ public class GetForecast extends AsyncTask<String,Integer,String> {
                     }
                 }
             }catch(Exception e){
-                // Parse errors are only printed, so the screen receives neither forecastLoaded nor
-                // forecastLoadingFailed.
                 e.printStackTrace();
+                if(ForecastViewController.getForecastViewController()!=null){
+                    ForecastViewController.getForecastViewController().forecastLoadingFailed();
+                }
             }
         }else{
-            ForecastViewController.getForecastViewController().forecastLoadingFailed();
+            if(ForecastViewController.getForecastViewController()!=null){
+                ForecastViewController.getForecastViewController().forecastLoadingFailed();
+            }
         }
     }
 }

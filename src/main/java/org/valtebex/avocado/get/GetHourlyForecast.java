@@ -23,7 +23,7 @@ public class GetHourlyForecast extends AsyncTask<String,Integer,String> {
 
     public void get(Context context){
         this.mContext = context;
-        execute("");
+        execute(appDelegate.getFieldForecast().getLatitude()+"", appDelegate.getFieldForecast().getLongitude()+"");
     }
 
     protected String doInBackground(String... urls) {
@@ -70,12 +70,15 @@ public class GetHourlyForecast extends AsyncTask<String,Integer,String> {
 
                 }
             }catch(Exception e){
-                // Parse errors are only printed, and the screen gets neither the loaded nor the
-                // failed callback.
                 e.printStackTrace();
+                if(ForecastViewController.getForecastViewController()!=null){
+                    ForecastViewController.getForecastViewController().hourlyForecastLoadingFailed();
+                }
             }
         }else{
-            ForecastViewController.getForecastViewController().hourlyForecastLoadingFailed();
+            if(ForecastViewController.getForecastViewController()!=null){
+                ForecastViewController.getForecastViewController().hourlyForecastLoadingFailed();
+            }
         }
     }
 }

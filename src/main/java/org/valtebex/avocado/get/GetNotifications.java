@@ -20,7 +20,7 @@ public class GetNotifications extends AsyncTask<String, Integer, String> {
 
     public void get(Context c) {
         mContext = c;
-        this.execute("");
+        this.execute("" + appDelegate.getUser_2().getUserId());
     }
 
 
@@ -76,6 +76,10 @@ public class GetNotifications extends AsyncTask<String, Integer, String> {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                NotificationsViewController notificationView = NotificationsViewController.getNotificationsViewController();
+
+                if (notificationView != null)
+                    notificationView.notificationsLoadingFailed();
             }
         } else {
             NotificationsViewController notificationView = NotificationsViewController.getNotificationsViewController();

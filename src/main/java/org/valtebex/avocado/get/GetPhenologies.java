@@ -79,6 +79,8 @@ public class GetPhenologies extends AsyncTask<String, Integer, String> {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (AdjustStagesViewController.getAdjustStagesViewController() != null)
+                    AdjustStagesViewController.getAdjustStagesViewController().phenologiesLoadingFailed();
             }
         } else {
             if (AdjustStagesViewController.getAdjustStagesViewController() != null)

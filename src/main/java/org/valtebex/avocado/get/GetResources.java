@@ -72,6 +72,8 @@ public class GetResources extends AsyncTask<String, Integer, String> {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (ResourcesViewController.getResourcesViewController() != null)
+                    ResourcesViewController.getResourcesViewController().resourcesLoadingFailed();
             }
         } else {
             ResourcesViewController.getResourcesViewController().resourcesLoadingFailed();

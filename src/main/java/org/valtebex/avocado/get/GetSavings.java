@@ -74,7 +74,7 @@ public class GetSavings extends AsyncTask<String, Integer, String> {
                             }
                         }
 
-                        if (array.size() > 0) {
+                        if (array != null) {
                             appDelegate.setArraySavings(array);
                         }
 

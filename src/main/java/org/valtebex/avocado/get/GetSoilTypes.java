@@ -10,6 +10,7 @@ import org.valtebex.avocado.model.Soil;
 import org.valtebex.avocado.util.AppDelegate;
 import org.valtebex.avocado.util.HTTPDataHandler;
 import org.valtebex.avocado.view_controller.AddSystemViewController;
+import org.valtebex.avocado.view_controller.EditSystemViewController;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -75,12 +76,17 @@ public class GetSoilTypes extends AsyncTask<String, Integer, String> {
 
                         if (activity != null)
                             activity.soilsLoaded();
+
+                        if (EditSystemViewController.getEditSystemViewController() != null)
+                            EditSystemViewController.getEditSystemViewController().soilsLoaded();
                     }
                 }
 
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (AddSystemViewController.getAddSystemViewController() != null)
+                    AddSystemViewController.getAddSystemViewController().soilsLoadingFailed();
             }
         } else {
             if (AddSystemViewController.getAddSystemViewController() != null)

@@ -76,6 +76,8 @@ public class GetStations extends AsyncTask<String, Integer, String> {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (MainActivity.getMainActivity() != null)
+                    MainActivity.getMainActivity().stationsLoadingFailed();
             }
         } else {
             MainActivity.getMainActivity().stationsLoadingFailed();

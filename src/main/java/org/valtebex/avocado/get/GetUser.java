@@ -37,9 +37,9 @@ public class GetUser extends AsyncTask<String, Integer, String> {
 
         String urlString; // URL to call
         try {
-            urlString = appDelegate.getGeneralUrl() + "/Get/getUser.php?username=" + URLEncoder.encode(String.valueOf(params[0]), "UTF-8") + "&password=" + URLEncoder.encode(String.valueOf(params[1]), "UTF-8");
+            urlString = appDelegate.getGeneralUrl() + "/Get/getUser.php?username=" + URLEncoder.encode(String.valueOf(params[0]), "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            urlString = appDelegate.getGeneralUrl() + "/Get/getUser.php?username=" + params[0] + "&password=" + params[1];
+            urlString = appDelegate.getGeneralUrl() + "/Get/getUser.php?username=" + params[0];
         }
 
         String resultToDisplay = "";
@@ -83,7 +83,7 @@ public class GetUser extends AsyncTask<String, Integer, String> {
                     }
 
 
-                    if (user != null)
+                    if (achou)
                         appDelegate.setUser(user);
 
                     if (achou) {

@@ -53,6 +53,8 @@ public class SetPasswordChangeRequest extends AsyncTask<String, Integer, String>
 				}else{
 					if(stream.contains("-->UserNotFound<--")){
 						LoginViewController.getLoginViewController().changePasswordUserNotFound();
+					}else{
+						LoginViewController.getLoginViewController().changePasswordFailed();
 					}
 				}
 				

@@ -70,6 +70,8 @@ public class SetSystem extends AsyncTask<String, Integer, String> {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (AddZoneViewController.getAddZoneViewController() != null)
+					AddZoneViewController.getAddZoneViewController().systemSetFailed();
 			}
 		} else {
 			AddZoneViewController.getAddZoneViewController().systemSetFailed();

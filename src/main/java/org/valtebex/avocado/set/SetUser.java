@@ -7,6 +7,7 @@ import org.valtebex.avocado.model.User;
 import org.valtebex.avocado.util.AppDelegate;
 import org.valtebex.avocado.util.HTTPDataHandler;
 import org.valtebex.avocado.view_controller.RegisterViewController;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
@@ -34,7 +35,12 @@ public class SetUser extends AsyncTask<String, Integer, String> {
 		String stream = null;
 		HTTPDataHandler hh = new HTTPDataHandler();
 		JSONObject jsonObject = new JSONObject();
-		String urlString = appDelegate.getGeneralUrl() + "/Set/setUser.php?name="+encode(name)+"&surname="+encode(lastname)+"&username="+encode(email)+"&phone=(000)+000-0000&password="+encode(password);
+		try {
+			jsonObject.put("password", password);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		String urlString = appDelegate.getGeneralUrl() + "/Set/setUser.php?name="+encode(name)+"&surname="+encode(lastname)+"&username="+encode(email)+"&phone=(000)+000-0000";
 		stream = hh.PostHTTPData(urlString,jsonObject, appDelegate.getPostMethod());
 		return stream;
 	}
@@ -68,6 +74,8 @@ public class SetUser extends AsyncTask<String, Integer, String> {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (RegisterViewController.getRegisterViewController() != null)
+					RegisterViewController.getRegisterViewController().userSetFailed();
 			}
 
 		} else {

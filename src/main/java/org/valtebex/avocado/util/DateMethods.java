@@ -153,10 +153,8 @@ public class DateMethods {
     public String dateToString(Date date, String format) {
         String dateString;
 
-        // Changes the process-wide default locale, which also affects stringToDate and any other
-        // formatter built without an explicit locale after this call.
-        Locale.setDefault(Locale.ENGLISH);
-        dateFormat = new SimpleDateFormat(format);
+        // English names whatever the device language; the default locale is left as it is.
+        dateFormat = new SimpleDateFormat(format, Locale.ENGLISH);
         dateString = dateFormat.format(date);
 
         return dateString;

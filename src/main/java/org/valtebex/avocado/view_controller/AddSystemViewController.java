@@ -438,7 +438,7 @@ public class AddSystemViewController extends AppCompatActivity {
         boolean ret = super.dispatchTouchEvent(event);
 
         if (view instanceof EditText) {
-            View w = getCurrentFocus();
+            View w = view;
             int scrcoords[] = new int[2];
             w.getLocationOnScreen(scrcoords);
             // Converts the raw screen touch point into the same coordinates as the view's left,
@@ -450,7 +450,7 @@ public class AddSystemViewController extends AppCompatActivity {
             if (event.getAction() == MotionEvent.ACTION_UP && (x < w.getLeft() || x >= w.getRight() ||
                     y < w.getTop() || y > w.getBottom()) ) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(w.getWindowToken(), 0);
             }
         }
         return ret;

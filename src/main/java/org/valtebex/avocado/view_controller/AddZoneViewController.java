@@ -655,8 +655,8 @@ public class AddZoneViewController extends AppCompatActivity {
 	}
 
     /**
-     * Focus is read before the event is dispatched and again after it. The keyboard is only
-     * considered when focus was in an EditText before the touch.
+     * Focus is read before the event is dispatched. The keyboard is only considered when focus
+     * was in an EditText before the touch, and the touch is judged against that EditText.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
@@ -664,7 +664,7 @@ public class AddZoneViewController extends AppCompatActivity {
         boolean ret = super.dispatchTouchEvent(event);
 
         if (v instanceof EditText) {
-            View w = getCurrentFocus();
+            View w = v;
             int scrcoords[] = new int[2];
             w.getLocationOnScreen(scrcoords);
             // Converts the raw screen point into the focused view's parent coordinates so it can
@@ -679,7 +679,7 @@ public class AddZoneViewController extends AppCompatActivity {
                     && (x < w.getLeft() || x >= w.getRight() || y < w.getTop() || y > w.getBottom()) ) {
 
                 InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(w.getWindowToken(), 0);
             }
         }
         return ret;

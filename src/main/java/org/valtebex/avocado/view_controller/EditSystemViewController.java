@@ -106,7 +106,6 @@ public class EditSystemViewController extends AppCompatActivity {
         soilSelected = appDelegate.getFieldSelected().getSoil();
         stationSelected = appDelegate.getFieldSelected().getStation();
 
-        appDelegate.setSoilsLoaded(true);
         if (!appDelegate.isSoilsLoaded()) {
             progress.setVisibility(View.VISIBLE);
             new GetSoilTypes().execute("");
@@ -520,7 +519,7 @@ public class EditSystemViewController extends AppCompatActivity {
 
         if (view instanceof EditText) {
 
-            View w = getCurrentFocus();
+            View w = view;
             int scrcoords[] = new int[2];
             w.getLocationOnScreen(scrcoords);
             // Turns raw screen coordinates into the parent's frame, matching getLeft and getTop; a
@@ -532,7 +531,7 @@ public class EditSystemViewController extends AppCompatActivity {
             // open.
             if (event.getAction() == MotionEvent.ACTION_UP && (x < w.getLeft() || x >= w.getRight() || y < w.getTop() || y > w.getBottom()) ) {
                 InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(w.getWindowToken(), 0);
             }
         }
         return ret;

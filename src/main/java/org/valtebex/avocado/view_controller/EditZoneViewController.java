@@ -590,7 +590,7 @@ public class EditZoneViewController extends AppCompatActivity{
 		
 		if (view instanceof EditText) {
 			
-			View w = getCurrentFocus();
+			View w = view;
 			
 			int scrcoords[] = new int[2];
 			w.getLocationOnScreen(scrcoords);
@@ -603,7 +603,7 @@ public class EditZoneViewController extends AppCompatActivity{
 			if (event.getAction() == MotionEvent.ACTION_UP && (x < w.getLeft() || x >= w.getRight() || y < w.getTop() || y > w.getBottom())) { 
 				
 				InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-				imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
+				imm.hideSoftInputFromWindow(w.getWindowToken(), 0);
 			}   
 		}
 		

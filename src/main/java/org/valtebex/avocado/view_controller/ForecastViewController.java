@@ -85,15 +85,16 @@ public class ForecastViewController extends AppCompatActivity {
     }
 
     /**
-     * Appends to items without clearing it; getCurrentWeather clears it first, so calling this
-     * twice without that step lists every section twice.
+     * Rebuilds items from the stored weather, so a second fetch chain that ends here does not
+     * list the sections twice.
      */
     public void setupList(){
+        items.clear();
         // Set when any of the three sources has data; if none do, the header is hidden and the
         // footer reports the forecast as unavailable.
         boolean connection = false;
-        // Only this method clears the flag, so the refresh menu starts another fetch only after a
-        // fetch chain has reached this point.
+        // This method and the failure callbacks clear the flag, so the refresh menu starts another
+        // fetch only after a fetch chain has ended.
         gettingData = false;
         progress.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
@@ -267,10 +268,11 @@ public class ForecastViewController extends AppCompatActivity {
     };
 
     /**
-     * The failure callbacks stop the chain and leave gettingData set, so the list stays hidden
-     * until a later chain completes.
+     * The failure callbacks stop the chain and clear gettingData, so a refresh can start a new
+     * one.
      */
     public void currentWeatherLoadingFailed(){
+        gettingData = false;
         progress.setVisibility(View.GONE);
         Messages message = new Messages(mContext);
         message.showMessage(mContext, message.getConnectionError());
@@ -281,6 +283,7 @@ public class ForecastViewController extends AppCompatActivity {
     };
 
     public void forecastLoadingFailed(){
+        gettingData = false;
         progress.setVisibility(View.GONE);
         Messages message = new Messages(mContext);
         message.showMessage(mContext, message.getConnectionError());
@@ -292,6 +295,7 @@ public class ForecastViewController extends AppCompatActivity {
     };
 
     public void hourlyForecastLoadingFailed(){
+        gettingData = false;
         progress.setVisibility(View.GONE);
         Messages message = new Messages(mContext);
         message.showMessage(mContext, message.getConnectionError());
