@@ -215,6 +215,13 @@ public abstract class AppTestBase {
                 .putString("user_password", new Md5Encrypt().md5(password)).commit();
     }
 
+    /** Refreshes the main screen and waits until its lists are in again. */
+    protected void refresh(MainActivity main) throws Exception {
+        app.setPhenologiesLoaded(false);
+        menu(main, R.id.action_refresh);
+        waitFor(() -> app.isPhenologiesLoaded());
+    }
+
     /** Launches the app signed in as a new account and waits until the start's lists are in. */
     protected MainActivity launchSignedIn() throws Exception {
         return launchSignedIn(registerOnServer(EMAIL, PASSWORD));

@@ -148,12 +148,6 @@ public class ForecastTest extends AppTestBase {
                 + ".php?latitude=" + lat + "&longitude=-80.4")).getJSONArray(key);
     }
 
-    private void refresh(MainActivity main) throws Exception {
-        app.setPhenologiesLoaded(false);
-        menu(main, R.id.action_refresh);
-        waitFor(() -> app.isPhenologiesLoaded());
-    }
-
     private static String cell(View row, String id, int n) {
         int res = row.getResources().getIdentifier(id + (n > 0 ? n : ""), "id", row.getContext().getPackageName());
         return ((TextView) row.findViewById(res)).getText().toString();

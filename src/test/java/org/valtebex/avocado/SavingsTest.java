@@ -63,9 +63,7 @@ public class SavingsTest extends AppTestBase {
 
         // a system with no zones has no savings: the last system's weeks go
         call("/Set/addFieldAvocado.php?user=" + app.getUser_2().getUserId() + "&description=Bare&lat=27.4&lon=-80.4&soil=1&station=3&low_temp=40");
-        app.setPhenologiesLoaded(false);
-        menu(main, R.id.action_refresh);
-        waitFor(() -> app.isPhenologiesLoaded());
+        refresh(main);
         menu(savings, R.id.action_switch);
         c.pause();
         tapRow(follow(savings, SelectSystemSavingsViewController.class), 3);
