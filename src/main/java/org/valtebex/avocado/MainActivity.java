@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity {
             connectionError();
         } else {
             if (user.getUserId() > 0) {
-                getUser_2();
+                loadUser();
             } else {
                 // Go to Login screen
                 Intent intent = new Intent(mContext, LoginViewController.class);
@@ -194,11 +194,11 @@ public class MainActivity extends AppCompatActivity {
                     progress.setVisibility(View.GONE);
                     connectionError();
                 } else {
-                    if (appDelegate.getUser_2() != null) {
+                    if (appDelegate.getCurrentUser() != null) {
                         // Refresh data from the server
                         getData();
                     } else {
-                        getUser_2();
+                        loadUser();
                     }
                 }
             }
@@ -246,7 +246,7 @@ public class MainActivity extends AppCompatActivity {
     public void stationsLoaded() {
         // Get user fields from the server
         GetFields getFields = new GetFields();
-        getFields.get(mContext, appDelegate.getUser_2().getUserId());
+        getFields.get(mContext, appDelegate.getCurrentUser().getUserId());
     }
 
     public void stationsLoadingFailed() {
@@ -290,7 +290,7 @@ public class MainActivity extends AppCompatActivity {
         appDelegate.setPhenologiesLoaded(true);
     }
 
-    public void getUser_2() {
+    public void loadUser() {
         gettingData = true;
         gettingUser = true;
 
@@ -302,11 +302,11 @@ public class MainActivity extends AppCompatActivity {
         if (gettingUser) {
             gettingUser = false;
 
-            if (appDelegate.getUser_2() != null) {
+            if (appDelegate.getCurrentUser() != null) {
                 // Save user Id, username and password to access next time the app runs
-                savePreferences.SavePreferencesInteger("user_id", appDelegate.getUser_2().getUserId(), mContext);
-                savePreferences.SavePreferencesString("user_email", appDelegate.getUser_2().getEmail(), mContext);
-                savePreferences.SavePreferencesString("user_password", appDelegate.getUser_2().getPassword(), mContext);
+                savePreferences.SavePreferencesInteger("user_id", appDelegate.getCurrentUser().getUserId(), mContext);
+                savePreferences.SavePreferencesString("user_email", appDelegate.getCurrentUser().getEmail(), mContext);
+                savePreferences.SavePreferencesString("user_password", appDelegate.getCurrentUser().getPassword(), mContext);
 
                 // Get data for this user
                 getData();
@@ -322,7 +322,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        if (appDelegate.getUser_2() != null) {
+        if (appDelegate.getCurrentUser() != null) {
             setToken();
         }
     }
@@ -343,7 +343,7 @@ public class MainActivity extends AppCompatActivity {
 
             // Send this token to the server
             SetToken setToken = new SetToken();
-            setToken.set(mContext, appDelegate.getDeviceToken(), appDelegate.getUser_2().getUserId());
+            setToken.set(mContext, appDelegate.getDeviceToken(), appDelegate.getCurrentUser().getUserId());
         }
     }
 

@@ -20,8 +20,8 @@ public class MyInstanceIDListenerService extends FirebaseInstanceIdService {
         Log.d(TAG, "Refreshed token received");
 
         // Send updated token to the server
-        if (appDelegate.getUser_2() != null) {
-            new SetToken().set(context, refreshedToken, appDelegate.getUser_2().getUserId());
+        if (appDelegate.getCurrentUser() != null) {
+            new SetToken().set(context, refreshedToken, appDelegate.getCurrentUser().getUserId());
         }
     }
 }

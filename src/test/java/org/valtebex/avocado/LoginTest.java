@@ -32,7 +32,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(id, prefs.getInt("user_id", 0));
         assertEquals(EMAIL, prefs.getString("user_email", ""));
         assertEquals(new Md5Encrypt().md5(PASSWORD), prefs.getString("user_password", ""));
-        assertEquals(id, (int) app.getUser_2().getUserId());
+        assertEquals(id, (int) app.getCurrentUser().getUserId());
         waitFor(() -> rows(main).contains(string(R.string.tap_plus_button_to_add_field)));
         // the password goes in the request's body, never in its address
         for (String request : server.requests()) {

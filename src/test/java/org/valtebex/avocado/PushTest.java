@@ -27,7 +27,7 @@ public class PushTest extends AppTestBase {
         BackEnd.Token token = server.tokens().get(0);
         assertEquals(FirebaseInstanceId.getInstance().getToken(), token.token);
         assertEquals("avocadoAndroid", token.app);
-        assertEquals((int) app.getUser_2().getUserId(), token.userId);
+        assertEquals((int) app.getCurrentUser().getUserId(), token.userId);
     }
 
     @Test

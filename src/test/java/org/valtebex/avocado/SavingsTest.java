@@ -62,7 +62,7 @@ public class SavingsTest extends AppTestBase {
         assertEquals(Arrays.asList("SOUTH EAST", "SOUTH WEST"), Arrays.asList(rows(savings).get(0), rows(savings).get(5)));
 
         // a system with no zones has no savings: the last system's weeks go
-        call("/Set/addFieldAvocado.php?user=" + app.getUser_2().getUserId() + "&description=Bare&lat=27.4&lon=-80.4&soil=1&station=3&low_temp=40");
+        call("/Set/addFieldAvocado.php?user=" + app.getCurrentUser().getUserId() + "&description=Bare&lat=27.4&lon=-80.4&soil=1&station=3&low_temp=40");
         refresh(main);
         menu(savings, R.id.action_switch);
         c.pause();

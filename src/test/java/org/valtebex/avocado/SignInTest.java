@@ -24,7 +24,7 @@ public class SignInTest extends AppTestBase {
     @Test
     public void savedUserSignsInAtLaunchAndSystemsLoad() throws Exception {
         MainActivity main = launchSignedIn();
-        assertEquals(EMAIL, app.getUser_2().getEmail());
+        assertEquals(EMAIL, app.getCurrentUser().getEmail());
         assertTrue(rows(main).contains(string(R.string.tap_plus_button_to_add_field)));
     }
 
@@ -90,6 +90,6 @@ public class SignInTest extends AppTestBase {
     }
 
     private void addFieldOnServer(String name) {
-        call("/Set/addFieldAvocado.php?user=" + app.getUser_2().getUserId() + "&description=" + name + "&lat=27.5&lon=-80.4");
+        call("/Set/addFieldAvocado.php?user=" + app.getCurrentUser().getUserId() + "&description=" + name + "&lat=27.5&lon=-80.4");
     }
 }

@@ -20,7 +20,7 @@ public class GetNotifications extends AsyncTask<String, Integer, String> {
 
     public void get(Context c) {
         mContext = c;
-        this.execute("" + appDelegate.getUser_2().getUserId());
+        this.execute("" + appDelegate.getCurrentUser().getUserId());
     }
 
 

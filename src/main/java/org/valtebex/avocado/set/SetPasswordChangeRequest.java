@@ -48,7 +48,7 @@ public class SetPasswordChangeRequest extends AsyncTask<String, Integer, String>
 			try {
 				if(stream.contains("-->ChangePasswordEmailSent<--")){
 					appDelegate.setUser(new User());
-					appDelegate.getUser_2().setEmail(email);
+					appDelegate.getCurrentUser().setEmail(email);
 					LoginViewController.getLoginViewController().changePasswordEmailSent();
 				}else{
 					if(stream.contains("-->UserNotFound<--")){

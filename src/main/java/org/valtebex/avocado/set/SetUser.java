@@ -59,12 +59,12 @@ public class SetUser extends AsyncTask<String, Integer, String> {
 			try {
 				if(stream.contains("-->User<--")){
 					appDelegate.setUser(new User());
-					appDelegate.getUser_2().setEmail(email);
-					appDelegate.getUser_2().setPassword(password);
+					appDelegate.getCurrentUser().setEmail(email);
+					appDelegate.getCurrentUser().setPassword(password);
 					
 					String result = stream.replaceAll("-->User<--", "");
 					Integer userId = Integer.parseInt(result);
-					appDelegate.getUser_2().setUserId(userId);
+					appDelegate.getCurrentUser().setUserId(userId);
 					
 					RegisterViewController.getRegisterViewController().userSet();
 				}else if(stream.contains("-->UserAlreadyRegistered<--")){

@@ -30,12 +30,12 @@ public class SetZone extends AsyncTask<String, Integer, String> {
 	String id;
 	String waterConservationMode;
 	String rootDepth;
-	String numberOne;
+	String phase;
 	String minutesToPressurize;
 	String weeklyReport;
 
 	public void set(Context context,String id ,String name, String irrigationType, String eventStrings, String area,
-			String numberOfTress, String rate, String efficiency, String sprayDiameter, String pattern, String waterConservationMode, String rootDepth, String numberOne, String minutesToPressurize, String weeklyReport) {
+			String numberOfTress, String rate, String efficiency, String sprayDiameter, String pattern, String waterConservationMode, String rootDepth, String phase, String minutesToPressurize, String weeklyReport) {
 		mContext = context;
 		this.id = id;
 		this.name = name;
@@ -49,7 +49,7 @@ public class SetZone extends AsyncTask<String, Integer, String> {
 		this.pattern = pattern;
 		this.waterConservationMode = waterConservationMode;
 		this.rootDepth = rootDepth;
-		this.numberOne = numberOne;
+		this.phase = phase;
 		this.minutesToPressurize = minutesToPressurize;
 		this.weeklyReport = weeklyReport;
 		this.execute();
@@ -69,7 +69,7 @@ public class SetZone extends AsyncTask<String, Integer, String> {
 				+ encode(numberOfTrees) + "&rate=" + encode(rate) + "&ef=" + encode(efficiency)
 				+ "&diameter=" + encode(sprayDiameter) + "&pattern=" + encode(pattern)
 				+ "&wcs=" + encode(waterConservationMode) + "&rt="
-				+ encode(rootDepth) + "&phase=" + encode(numberOne)  + "&pressurize_minutes=" + encode(minutesToPressurize) 
+				+ encode(rootDepth) + "&phase=" + encode(phase)  + "&pressurize_minutes=" + encode(minutesToPressurize) 
 				+ "&weekly_report=" + encode(weeklyReport)
 				;
 

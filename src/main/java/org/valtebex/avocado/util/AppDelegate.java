@@ -279,7 +279,7 @@ public class AppDelegate extends Application {
     /**
      * Reads the field that setUser writes. Returns null until a user has been set.
      */
-    public User getUser_2() {
+    public User getCurrentUser() {
         return user;
     }
 

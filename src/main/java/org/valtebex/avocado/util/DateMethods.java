@@ -30,10 +30,10 @@ public class DateMethods {
      * The calendar keeps today's month and day with only the year replaced. DAY_OF_YEAR then
      * reaches 366 only in a leap year.
      */
-    public static boolean isLeapYear(int YEAR) {
+    public static boolean isLeapYear(int year) {
         Calendar cal = Calendar.getInstance();
 
-        cal.set(Calendar.YEAR, YEAR);
+        cal.set(Calendar.YEAR, year);
         return cal.getActualMaximum(Calendar.DAY_OF_YEAR) > 365;
     }
 

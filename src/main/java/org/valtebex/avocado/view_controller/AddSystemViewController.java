@@ -277,7 +277,7 @@ public class AddSystemViewController extends AppCompatActivity {
         Double lon = appDelegate.getNewSystemLongitude();
         Integer soil = this.adapter.getSoilTypeSelected();
         Integer station = this.adapter.getStationSelected();
-        Integer user = appDelegate.getUser_2().getUserId();
+        Integer user = appDelegate.getCurrentUser().getUserId();
         Double lowTemp = this.adapter.getLowTemp();
 
         // The location check comes first, so a missing location is reported before an empty name.

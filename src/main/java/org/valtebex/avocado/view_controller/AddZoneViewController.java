@@ -532,7 +532,7 @@ public class AddZoneViewController extends AppCompatActivity {
 		Double lon =  appDelegate.getTempNewField().getLongitude();
 		Integer soil = appDelegate.getTempNewField().getSoil();
 		Integer station = appDelegate.getTempNewField().getStation();
-		Integer user = appDelegate.getUser_2().getUserId();
+		Integer user = appDelegate.getCurrentUser().getUserId();
 		Double lowTemp = appDelegate.getTempNewField().getColdProtectionThreshold();
 
 		// Coordinates keep up to six decimals with trailing zeros dropped. The cold threshold is
@@ -702,7 +702,7 @@ public class AddZoneViewController extends AppCompatActivity {
     /**
      * Replaces the same static reference that onCreate sets.
      */
-    public static void setAddSystemViewController(AddZoneViewController addSystemViewController) {
-        AddZoneViewController.addZoneViewController = addSystemViewController;
+    public static void setAddZoneViewController(AddZoneViewController addZoneViewController) {
+        AddZoneViewController.addZoneViewController = addZoneViewController;
     }
 }

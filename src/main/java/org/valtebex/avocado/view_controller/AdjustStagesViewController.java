@@ -280,7 +280,7 @@ public class AdjustStagesViewController extends AppCompatActivity {
         return adjustStagesViewController;
     }
 
-    public static void setAdjustStagesViewController(AdjustStagesViewController adjstStagesViewController) {
-        adjustStagesViewController = adjstStagesViewController;
+    public static void setAdjustStagesViewController(AdjustStagesViewController adjustStagesViewController) {
+        AdjustStagesViewController.adjustStagesViewController = adjustStagesViewController;
     }
 }

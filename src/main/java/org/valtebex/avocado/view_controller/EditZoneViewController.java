@@ -460,7 +460,7 @@ public class EditZoneViewController extends AppCompatActivity{
 			rate= irrigationRateGal;
 		}
 
-		String LA= appDelegate.getFieldSelected().getFieldId().toString();
+		String fieldId= appDelegate.getFieldSelected().getFieldId().toString();
 		// Spaces become '+', e.g. "North Block" is sent as "North+Block".
 		String description= name.replace(" ", "+");
 		String sprinklerType= irrigationType.toString();
@@ -476,7 +476,7 @@ public class EditZoneViewController extends AppCompatActivity{
 		// 80.6 gives "81".
 		String farmSize= dfff.format(area);
 		String numberOfTrees = df.format(numberOftrees);
-		String rate2= dff.format(rate);
+		String rateString= dff.format(rate);
 		String eff = df.format(efficiency);
 		String diameter= df.format(sprayDiameter);
 		String degree= df.format(pattern);
@@ -494,7 +494,7 @@ public class EditZoneViewController extends AppCompatActivity{
 
 		EditZone edit= new EditZone();
 		// The arguments are positional, so their order must stay as it is.
-		edit.execute(LA, description, sprinklerType, eventsString, farmSize, numberOfTrees, rate2, eff, diameter, degree,
+		edit.execute(fieldId, description, sprinklerType, eventsString, farmSize, numberOfTrees, rateString, eff, diameter, degree,
 				pWMode, rDepth, zoneId, pressurizedMinutes,weeklyReportString);
 	}
 

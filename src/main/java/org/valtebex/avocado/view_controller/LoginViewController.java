@@ -137,7 +137,7 @@ public class LoginViewController extends AppCompatActivity {
                 break;
             case R.id.action_sign_in:
                 if(!gettingData) {
-                    getUser_2();
+                    loadUser();
                 }
                 handled = true;
                 break;
@@ -149,7 +149,7 @@ public class LoginViewController extends AppCompatActivity {
         return handled;
     }
 
-    public void getUser_2() {
+    public void loadUser() {
         gettingData = true;
 
         String email = adapter.getEmail();
@@ -188,10 +188,10 @@ public class LoginViewController extends AppCompatActivity {
             pg.dismiss();
         }
 
-        if(appDelegate.getUser_2() != null){
-            savePreferences.SavePreferencesInteger("user_id", appDelegate.getUser_2().getUserId(), mContext);
-            savePreferences.SavePreferencesString("user_email", appDelegate.getUser_2().getEmail(), mContext);
-            savePreferences.SavePreferencesString("user_password", appDelegate.getUser_2().getPassword(), mContext);
+        if(appDelegate.getCurrentUser() != null){
+            savePreferences.SavePreferencesInteger("user_id", appDelegate.getCurrentUser().getUserId(), mContext);
+            savePreferences.SavePreferencesString("user_email", appDelegate.getCurrentUser().getEmail(), mContext);
+            savePreferences.SavePreferencesString("user_password", appDelegate.getCurrentUser().getPassword(), mContext);
             // Main is gone when it sent an unknown saved user here; it signs in again from the
             // preferences just saved.
             if(MainActivity.getMainActivity() == null) {
@@ -273,7 +273,7 @@ public class LoginViewController extends AppCompatActivity {
 
     public void changePasswordEmailSent(){
         Messages message = new Messages(mContext);
-        Messages.showMessage(mContext, message.getAnEmailWasSentTo() + " " + appDelegate.getUser_2().getEmail() + ". " + message.getCheckInbox());
+        Messages.showMessage(mContext, message.getAnEmailWasSentTo() + " " + appDelegate.getCurrentUser().getEmail() + ". " + message.getCheckInbox());
     }
 
     public void changePasswordUserNotFound(){

@@ -186,12 +186,12 @@ public class NotificationsViewController extends AppCompatActivity {
             adapter.clear();
         }
 
-        if(appDelegate.getUser_2() != null) {
+        if(appDelegate.getCurrentUser() != null) {
             //Show progress bar
             progress.setVisibility(View.VISIBLE);
 
             GetNotifications notifications = new GetNotifications();
-            notifications.execute("" + appDelegate.getUser_2().getUserId());
+            notifications.execute("" + appDelegate.getCurrentUser().getUserId());
         }
     }
 

@@ -158,8 +158,8 @@ public class RegisterViewController extends AppCompatActivity {
             pg.dismiss();
         }
 
-        if(appDelegate.getUser_2() != null){
-            savePreferences.SavePreferencesInteger("user_id", appDelegate.getUser_2().getUserId(), mContext);
+        if(appDelegate.getCurrentUser() != null){
+            savePreferences.SavePreferencesInteger("user_id", appDelegate.getCurrentUser().getUserId(), mContext);
             finish();
         }else{
             Messages message = new Messages(mContext);
@@ -170,9 +170,9 @@ public class RegisterViewController extends AppCompatActivity {
     //User registered, load it
     public void userSet(){
         //Save user preferences
-        savePreferences.SavePreferencesInteger("user_id", appDelegate.getUser_2().getUserId(), mContext);
-        savePreferences.SavePreferencesString("user_email", appDelegate.getUser_2().getEmail(), mContext);
-        savePreferences.SavePreferencesString("user_password", appDelegate.getUser_2().getPassword(), mContext);
+        savePreferences.SavePreferencesInteger("user_id", appDelegate.getCurrentUser().getUserId(), mContext);
+        savePreferences.SavePreferencesString("user_email", appDelegate.getCurrentUser().getEmail(), mContext);
+        savePreferences.SavePreferencesString("user_password", appDelegate.getCurrentUser().getPassword(), mContext);
 
         appDelegate.setReloadData(true);
 
@@ -180,7 +180,7 @@ public class RegisterViewController extends AppCompatActivity {
         Md5Encrypt m = new Md5Encrypt();
 
         GetUser getUser = new GetUser();
-        getUser.get(mContext, appDelegate.getUser_2());
+        getUser.get(mContext, appDelegate.getCurrentUser());
     }
 
     //Email already registered

@@ -38,8 +38,8 @@ public class TermsViewController extends AppCompatActivity {
     private static TermsViewController activityInstance;
 
     @Override
-    protected void onCreate(Bundle savedInstanceStaBundle) {
-        super.onCreate(savedInstanceStaBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setContentView(R.layout.view_terms);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -80,10 +80,10 @@ public class TermsViewController extends AppCompatActivity {
 
         // The whole terms text is one resource string shown in a single row. No click listener is
         // attached, so the list is read-only.
-        String comments = mContext.getResources().getString(R.string.terms_text);
+        String termsText = mContext.getResources().getString(R.string.terms_text);
 
         items.add(
-                new ListItemLargeDescription(comments, 0)
+                new ListItemLargeDescription(termsText, 0)
         );
 
         //----------------------------------------------------------------------

@@ -316,7 +316,7 @@ public class ZoneViewController extends AppCompatActivity  {
         progress.setVisibility(View.VISIBLE);
 
         GetFields fields = new GetFields();
-        fields.get(mContext, appDelegate.getUser_2().getUserId());
+        fields.get(mContext, appDelegate.getCurrentUser().getUserId());
 
     }
 

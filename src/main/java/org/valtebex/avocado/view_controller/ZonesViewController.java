@@ -239,7 +239,7 @@ public class ZonesViewController extends AppCompatActivity {
         progress.setVisibility(View.VISIBLE);
 
         GetFields fields = new GetFields();
-        fields.get(mContext, appDelegate.getUser_2().getUserId());
+        fields.get(mContext, appDelegate.getCurrentUser().getUserId());
 
     }
 
