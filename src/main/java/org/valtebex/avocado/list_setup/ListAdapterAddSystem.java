@@ -228,7 +228,7 @@ public class ListAdapterAddSystem extends ArrayAdapter<Item> {
 				switch (s.getType()) {
 				// station row
 				case 1:
-					final StationList sl = (StationList) appDelegate
+					final StationList sl = appDelegate
 							.getStationlist().get(s.getIndex());
 					// The tag becomes the station id. The selection check below and getItemId both
 					// read it. getIndex() indexes the station list held by AppDelegate.
@@ -384,15 +384,14 @@ public class ListAdapterAddSystem extends ArrayAdapter<Item> {
 	 */
 	@Override
 	public long getItemId(int position) {
-		// Option rows return their tag (station id or soil type) instead of the position;
-		// intValue() drops any fraction. Other rows and out-of-range positions return the position
-		// itself.
+		// Option rows return their tag (station id or soil type) instead of the position. Other
+		// rows and out-of-range positions return the position itself.
 		long id = position;
 		if (position < items.size()) {
 			Item i = items.get(position);
 			if (i.isItemOption()) {
 				ListItemTextOption l = (ListItemTextOption) i;
-				id = l.getTag().intValue();
+				id = l.getTag();
 			}
 		}
 		return id;

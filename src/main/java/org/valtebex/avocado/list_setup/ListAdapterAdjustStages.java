@@ -72,7 +72,7 @@ public class ListAdapterAdjustStages extends ArrayAdapter<Item>{
                 mainLabel.setText(s.getTitle());
             }
             if(i.isItemBlank()){
-            	v = (View)vi.inflate(R.layout.list_item_blank, null);
+            	v = vi.inflate(R.layout.list_item_blank, null);
             }
             if(i.isItemOption()){
             	ListItemTextOption s=(ListItemTextOption)i;

@@ -33,7 +33,7 @@ public class ListAdapterContact extends ArrayAdapter<Item>{
         Item i = items.get(position);
         if (i != null) {
             if(i.isItemBlank()){
-            	v = (View)vi.inflate(R.layout.list_item_blank, null);
+            	v = vi.inflate(R.layout.list_item_blank, null);
             }
             if(i.isItemContact()){
             	// A contact row fills five labels from the item's five text getters, in order.

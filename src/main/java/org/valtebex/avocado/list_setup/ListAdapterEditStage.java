@@ -74,7 +74,7 @@ public class ListAdapterEditStage extends ArrayAdapter<Item>{
                 mainLabel.setText(s.getTitle());
             }
             if(i.isItemBlank()){
-            	v = (View)vi.inflate(R.layout.list_item_blank, null);
+            	v = vi.inflate(R.layout.list_item_blank, null);
             }
             if(i.isItemText()){
             	final ListItemText s=(ListItemText)i;

@@ -107,7 +107,7 @@ public class ListAdapterEditSystem extends ArrayAdapter<Item>{
                 mainLabel.setText(s.getTitle());
             }
             if(i.isItemBlank()){
-            	v = (View)vi.inflate(R.layout.list_item_blank, null);
+            	v = vi.inflate(R.layout.list_item_blank, null);
             }
             if(i.isItemInputText()){
             	ListItemInputText s=(ListItemInputText)i;
@@ -147,7 +147,7 @@ public class ListAdapterEditSystem extends ArrayAdapter<Item>{
             	// option type: 1 = weather station, 2 = soil type
             	switch (s.getType()) {
             	case 1:
-            		StationList sl = (StationList)appDelegate.getStationlist().get(s.getIndex());
+            		StationList sl = appDelegate.getStationlist().get(s.getIndex());
             		// Station rows take their tag from the station id each time they are drawn.
             		// The selection check and getItemId therefore work with station ids, not list
             		// indexes.

@@ -667,7 +667,7 @@ public class ListAdapterEditZone extends ArrayAdapter<Item> {
     public long getItemId(int position) {
         // The default id is the row position, which is also returned when the position is out of
         // range.
-        long id = (long)position;
+        long id = position;
         
         if(position < items.size()){
             Item item = items.get(position);
@@ -675,12 +675,12 @@ public class ListAdapterEditZone extends ArrayAdapter<Item> {
             // rather than its position.
             if(item.isItemOption()){
                 ListItemTextOption textOption = (ListItemTextOption)item;
-                id = (long) textOption.getTag().intValue();
+                id = textOption.getTag();
             }
             
             if(item.isItemTextSubtextOption()){
                 ListItemTextSubtextOption textSubtextOption = (ListItemTextSubtextOption)item;
-                id = (long) textSubtextOption.getTag().intValue();
+                id = textSubtextOption.getTag();
             }
         }
         

@@ -183,7 +183,7 @@ public class ListAdapterZone extends ArrayAdapter<Item> {
 				
 				// View.setBackground exists only from API 16. Below that, the layout's default
 				// colours remain and no phase is highlighted.
-				if (android.os.Build.VERSION.SDK_INT >= 16) {  //Jelly bean supported code.
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {  //Jelly bean supported code.
 					phase1Background.setBackground(ContextCompat.getDrawable(mContext, R.drawable.border_phenology_disabled));
 					phase2Background.setBackground(ContextCompat.getDrawable(mContext, R.drawable.border_phenology_disabled));
 					phase3Background.setBackground(ContextCompat.getDrawable(mContext, R.drawable.border_phenology_disabled));
@@ -203,7 +203,7 @@ public class ListAdapterZone extends ArrayAdapter<Item> {
 				  case 1: 
 					  startText = (TextView) v.findViewById(R.id.p);
 					  endText = (TextView) v.findViewById(R.id.pe);
-					  if (android.os.Build.VERSION.SDK_INT >= 16) {
+					  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						  phase1Background.setBackground(ContextCompat.getDrawable(mContext, R.drawable.border_phenology));
 						  phase1Text.setTextColor(ContextCompat.getColor(mContext,R.color.White));
 					  }
@@ -211,7 +211,7 @@ public class ListAdapterZone extends ArrayAdapter<Item> {
 				  case 2: 
 					  startText = (TextView) v.findViewById(R.id.ef0);
 					  endText = (TextView) v.findViewById(R.id.ef);
-					  if (android.os.Build.VERSION.SDK_INT >= 16) {
+					  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						  phase1Background.setBackground(ContextCompat.getDrawable(mContext, R.drawable.border_phenology));
 						  phase2Background.setBackground(ContextCompat.getDrawable(mContext, R.drawable.border_phenology));
 						  phase1Text.setTextColor(ContextCompat.getColor(mContext,R.color.White));
@@ -221,7 +221,7 @@ public class ListAdapterZone extends ArrayAdapter<Item> {
 				  case 3: 
 					  startText = (TextView) v.findViewById(R.id.ff0);
 					  endText = (TextView) v.findViewById(R.id.ff);
-					  if (android.os.Build.VERSION.SDK_INT >= 16) {
+					  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						  phase1Background.setBackground(ContextCompat.getDrawable(mContext, R.drawable.border_phenology));
 						  phase2Background.setBackground(ContextCompat.getDrawable(mContext, R.drawable.border_phenology));
 						  phase3Background.setBackground(ContextCompat.getDrawable(mContext, R.drawable.border_phenology));
@@ -233,7 +233,7 @@ public class ListAdapterZone extends ArrayAdapter<Item> {
 				  case 4: 
 					  startText = (TextView) v.findViewById(R.id.fo0);
 					  endText = (TextView) v.findViewById(R.id.fo);
-					  if (android.os.Build.VERSION.SDK_INT >= 16) {
+					  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						  phase1Background.setBackground(ContextCompat.getDrawable(mContext, R.drawable.border_phenology));
 						  phase2Background.setBackground(ContextCompat.getDrawable(mContext, R.drawable.border_phenology));
 						  phase3Background.setBackground(ContextCompat.getDrawable(mContext, R.drawable.border_phenology));
@@ -247,7 +247,7 @@ public class ListAdapterZone extends ArrayAdapter<Item> {
 				  case 5: 
 					  startText = (TextView) v.findViewById(R.id.fb0);
 					  endText = (TextView) v.findViewById(R.id.fb);
-					  if (android.os.Build.VERSION.SDK_INT >= 16) {
+					  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						  phase1Background.setBackground(ContextCompat.getDrawable(mContext, R.drawable.border_phenology));
 						  phase2Background.setBackground(ContextCompat.getDrawable(mContext, R.drawable.border_phenology));
 						  phase3Background.setBackground(ContextCompat.getDrawable(mContext, R.drawable.border_phenology));
@@ -287,11 +287,11 @@ public class ListAdapterZone extends ArrayAdapter<Item> {
 				
 				// Each phase panel is the screen width minus 40dp. For example, 1080px at density
 				// 3 gives 1080 - 120 = 960px.
-				lpPhase1.width = (int) ((int)wi-(40*dp));
-				lpPhase2.width = (int) ((int)wi-(40*dp));
-				lpPhase3.width = (int) ((int)wi-(40*dp));
-				lpPhase4.width = (int) ((int)wi-(40*dp));
-				lpPhase5.width = (int) ((int)wi-(40*dp));
+				lpPhase1.width = (int) (wi-(40*dp));
+				lpPhase2.width = (int) (wi-(40*dp));
+				lpPhase3.width = (int) (wi-(40*dp));
+				lpPhase4.width = (int) (wi-(40*dp));
+				lpPhase5.width = (int) (wi-(40*dp));
 				
 				// This converts the phase to a zero-based index of the panel to scroll to.
 				final int phase = s.getPhase()-1;
@@ -304,8 +304,8 @@ public class ListAdapterZone extends ArrayAdapter<Item> {
 				// This is the fraction of the current phase already elapsed: day 15 of a 30-day
 				// duration gives 0.5. A zero duration yields Infinity or NaN rather than an
 				// exception; the later int casts turn these into Integer.MAX_VALUE or 0.
-				float positionFactor = ((float)day/(float)endLimit);
-				final int sizeOfGraph = (int) ((int)wi-(40*dp));
+				float positionFactor = ((float)day/endLimit);
+				final int sizeOfGraph = (int) (wi-(40*dp));
 
 				// The scroll is delayed so the row is laid out first. It moves by whole panel
 				// widths to bring the current phase into view, e.g. index 2 with 960px panels

@@ -212,11 +212,11 @@ public class AddSystemViewController extends AppCompatActivity {
                     // rows were built. The tag holds the station or soil id.
                     switch (l.getType()) {
                         case 1:
-                            stationSelected = (Integer) l.getTag();
+                            stationSelected = l.getTag();
                             break;
 
                         case 2:
-                            soilSelected = (Integer) l.getTag();
+                            soilSelected = l.getTag();
                             break;
                     }
 

@@ -116,24 +116,24 @@ public class ForecastViewController extends AppCompatActivity {
         if(appDelegate.getArrayHourlyForecast().size() > 0) {
             connection = true;
             items.add(new ListSection(getResources().getString(R.string.next_hours)));
-            HourlyForecast fh1 = (HourlyForecast) appDelegate.getArrayHourlyForecast().get(0);
-            HourlyForecast fh2 = (HourlyForecast) appDelegate.getArrayHourlyForecast().get(1);
-            HourlyForecast fh3 = (HourlyForecast) appDelegate.getArrayHourlyForecast().get(2);
-            HourlyForecast fh4 = (HourlyForecast) appDelegate.getArrayHourlyForecast().get(3);
-            HourlyForecast fh5 = (HourlyForecast) appDelegate.getArrayHourlyForecast().get(4);
-            HourlyForecast fh6 = (HourlyForecast) appDelegate.getArrayHourlyForecast().get(5);
-            HourlyForecast fh7 = (HourlyForecast) appDelegate.getArrayHourlyForecast().get(6);
-            HourlyForecast fh8 = (HourlyForecast) appDelegate.getArrayHourlyForecast().get(7);
-            HourlyForecast fh9 = (HourlyForecast) appDelegate.getArrayHourlyForecast().get(8);
-            HourlyForecast fh10 = (HourlyForecast) appDelegate.getArrayHourlyForecast().get(9);
-            HourlyForecast fh11 = (HourlyForecast) appDelegate.getArrayHourlyForecast().get(10);
-            HourlyForecast fh12 = (HourlyForecast) appDelegate.getArrayHourlyForecast().get(11);
-            HourlyForecast fh13 = (HourlyForecast) appDelegate.getArrayHourlyForecast().get(12);
-            HourlyForecast fh14 = (HourlyForecast) appDelegate.getArrayHourlyForecast().get(13);
-            HourlyForecast fh15 = (HourlyForecast) appDelegate.getArrayHourlyForecast().get(14);
-            HourlyForecast fh16 = (HourlyForecast) appDelegate.getArrayHourlyForecast().get(15);
-            HourlyForecast fh17 = (HourlyForecast) appDelegate.getArrayHourlyForecast().get(16);
-            HourlyForecast fh18 = (HourlyForecast) appDelegate.getArrayHourlyForecast().get(17);
+            HourlyForecast fh1 = appDelegate.getArrayHourlyForecast().get(0);
+            HourlyForecast fh2 = appDelegate.getArrayHourlyForecast().get(1);
+            HourlyForecast fh3 = appDelegate.getArrayHourlyForecast().get(2);
+            HourlyForecast fh4 = appDelegate.getArrayHourlyForecast().get(3);
+            HourlyForecast fh5 = appDelegate.getArrayHourlyForecast().get(4);
+            HourlyForecast fh6 = appDelegate.getArrayHourlyForecast().get(5);
+            HourlyForecast fh7 = appDelegate.getArrayHourlyForecast().get(6);
+            HourlyForecast fh8 = appDelegate.getArrayHourlyForecast().get(7);
+            HourlyForecast fh9 = appDelegate.getArrayHourlyForecast().get(8);
+            HourlyForecast fh10 = appDelegate.getArrayHourlyForecast().get(9);
+            HourlyForecast fh11 = appDelegate.getArrayHourlyForecast().get(10);
+            HourlyForecast fh12 = appDelegate.getArrayHourlyForecast().get(11);
+            HourlyForecast fh13 = appDelegate.getArrayHourlyForecast().get(12);
+            HourlyForecast fh14 = appDelegate.getArrayHourlyForecast().get(13);
+            HourlyForecast fh15 = appDelegate.getArrayHourlyForecast().get(14);
+            HourlyForecast fh16 = appDelegate.getArrayHourlyForecast().get(15);
+            HourlyForecast fh17 = appDelegate.getArrayHourlyForecast().get(16);
+            HourlyForecast fh18 = appDelegate.getArrayHourlyForecast().get(17);
 
             // Arguments are grouped by column: 18 times, then 18 temperatures, then 18 rain
             // probabilities, all in the same hour order.
@@ -152,11 +152,11 @@ public class ForecastViewController extends AppCompatActivity {
         // unchecked.
         if(appDelegate.getArrayForecast().size() > 0) {
             connection = true;
-            Forecast f1 = (Forecast) appDelegate.getArrayForecast().get(0);
-            Forecast f2 = (Forecast) appDelegate.getArrayForecast().get(1);
-            Forecast f3 = (Forecast) appDelegate.getArrayForecast().get(2);
-            Forecast f4 = (Forecast) appDelegate.getArrayForecast().get(3);
-            Forecast f5 = (Forecast) appDelegate.getArrayForecast().get(4);
+            Forecast f1 = appDelegate.getArrayForecast().get(0);
+            Forecast f2 = appDelegate.getArrayForecast().get(1);
+            Forecast f3 = appDelegate.getArrayForecast().get(2);
+            Forecast f4 = appDelegate.getArrayForecast().get(3);
+            Forecast f5 = appDelegate.getArrayForecast().get(4);
             items.add(new ListSection(getResources().getString(R.string.next_days)));
             items.add(new ListSectionForecast(getResources().getString(R.string.day), getResources().getString(R.string.f), getResources().getString(R.string.f), getResources().getString(R.string.rh), getResources().getString(R.string.per), getResources().getString(R.string.mph), (R.drawable.date), R.drawable.max, R.drawable.min, R.drawable.cloud, R.drawable.rain, R.drawable.wind));
             // Each day passes date, max, min, humidity and rain; the five wind speeds come last,

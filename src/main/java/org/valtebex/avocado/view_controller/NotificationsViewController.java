@@ -87,7 +87,7 @@ public class NotificationsViewController extends AppCompatActivity {
 
         for(int i = 0; i < appDelegate.getArrayNotifications().size(); i++) {
             conn = true;
-            Notification n = (Notification) appDelegate.getArrayNotifications().get(i);
+            Notification n = appDelegate.getArrayNotifications().get(i);
 
             Boolean newDate = false;
             if(!n.getDate().equals(currentDate)) {
