@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity {
             items.add(new ListItemBlank());
 
             // Add field
-            Field f = (Field) appDelegate.getArrayFields().get(j);
+            Field f = appDelegate.getArrayFields().get(j);
             String zoneCount = mContext.getResources().getString(R.string.zones);
             if (f.getZones().size() == 1) {
                 zoneCount = mContext.getResources().getString(R.string.zone);
@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
                 if (position < items.size()) {
                     Item i = items.get(position);
                     if (i.isItemField()) {
-                        appDelegate.setFieldSelected((Field) appDelegate.getArrayFields().get((int) id));
+                        appDelegate.setFieldSelected(appDelegate.getArrayFields().get((int) id));
                         Intent intent = new Intent(mContext, ZonesViewController.class);
                         mContext.startActivity(intent);
                     }
@@ -156,7 +156,7 @@ public class MainActivity extends AppCompatActivity {
                 if (position < items.size()) {
                     Item i = items.get(position);
                     if (i.isItemField()) {
-                        appDelegate.setFieldSelected((Field) appDelegate.getArrayFields().get((int) id));
+                        appDelegate.setFieldSelected(appDelegate.getArrayFields().get((int) id));
                     }
                 }
                 return true;
@@ -356,8 +356,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private boolean haveNetworkConnection() {
-        boolean haveConnection = false;
-
         haveConnectedWifi = false;
         haveConnectedMobile = false;
 
@@ -376,11 +374,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        if (haveConnectedWifi || haveConnectedMobile) {
-            haveConnection = true;
-        }
-
-        return haveConnection;
+        return haveConnectedWifi || haveConnectedMobile;
     }
 
     @Override

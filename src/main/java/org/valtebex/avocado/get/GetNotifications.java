@@ -28,13 +28,9 @@ public class GetNotifications extends AsyncTask<String, Integer, String> {
 
         String urlString = appDelegate.getDefaultUrl() + "/Get/getNotifications.php?user=" + params[0]; // URL to call
 
-        String resultToDisplay = "";
-
         // HTTP Get
         HTTPDataHandler hh = new HTTPDataHandler();
-        resultToDisplay = hh.GetHTTPData(urlString);
-
-        return resultToDisplay;
+        return hh.GetHTTPData(urlString);
     }
 
 

@@ -30,13 +30,9 @@ public class GetPhenologies extends AsyncTask<String, Integer, String> {
 
         String urlString = appDelegate.getDefaultUrl() + "/Get/getAvocadoPhenologies.php"; // URL to call
 
-        String resultToDisplay = "";
-
         // HTTP Get
         HTTPDataHandler hh = new HTTPDataHandler();
-        resultToDisplay = hh.GetHTTPData(urlString);
-
-        return resultToDisplay;
+        return hh.GetHTTPData(urlString);
     }
 
 

@@ -29,13 +29,9 @@ public class GetResources extends AsyncTask<String, Integer, String> {
 
         String urlString = appDelegate.getGeneralUrl() + "/Get/getResources.php?app=avocado";
 
-        String resultToDisplay = "";
-
         // HTTP Get
         HTTPDataHandler hh = new HTTPDataHandler();
-        resultToDisplay = hh.GetHTTPData(urlString);
-
-        return resultToDisplay;
+        return hh.GetHTTPData(urlString);
     }
 
 

@@ -34,13 +34,9 @@ public class GetSavings extends AsyncTask<String, Integer, String> {
 
         String urlString = appDelegate.getDefaultUrl() + "/Get/getSavings.php?system=" + mFieldId; // URL to call
 
-        String resultToDisplay = "";
-
         // HTTP Get
         HTTPDataHandler hh = new HTTPDataHandler();
-        resultToDisplay = hh.GetHTTPData(urlString);
-
-        return resultToDisplay;
+        return hh.GetHTTPData(urlString);
     }
 
 

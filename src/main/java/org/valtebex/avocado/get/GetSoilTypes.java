@@ -31,13 +31,9 @@ public class GetSoilTypes extends AsyncTask<String, Integer, String> {
 
         String urlString = appDelegate.getDefaultUrl() + "/Get/getSoilTypesByOrder.php"; // URL to call
 
-        String resultToDisplay = "";
-
         // HTTP Get
         HTTPDataHandler hh = new HTTPDataHandler();
-        resultToDisplay = hh.GetHTTPData(urlString);
-
-        return resultToDisplay;
+        return hh.GetHTTPData(urlString);
     }
 
 

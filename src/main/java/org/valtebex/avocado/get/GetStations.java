@@ -29,13 +29,9 @@ public class GetStations extends AsyncTask<String, Integer, String> {
 
         String urlString = appDelegate.getGeneralUrl() + "/Get/getStations.php"; // URL to call
 
-        String resultToDisplay = "";
-
         // HTTP Get
         HTTPDataHandler hh = new HTTPDataHandler();
-        resultToDisplay = hh.GetHTTPData(urlString);
-
-        return resultToDisplay;
+        return hh.GetHTTPData(urlString);
     }
 
 

@@ -42,8 +42,6 @@ public class GetUser extends AsyncTask<String, Integer, String> {
             urlString = appDelegate.getGeneralUrl() + "/Get/getUser.php?username=" + params[0];
         }
 
-        String resultToDisplay = "";
-
         // HTTP Post
         HTTPDataHandler hh = new HTTPDataHandler();
 
@@ -54,9 +52,7 @@ public class GetUser extends AsyncTask<String, Integer, String> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        resultToDisplay = hh.PostHTTPData(urlString, jsonObject, AppDelegate.getPostMethod());
-
-        return resultToDisplay;
+        return hh.PostHTTPData(urlString, jsonObject, AppDelegate.getPostMethod());
     }
 
 

@@ -1,9 +1,8 @@
 package org.valtebex.avocado.list_setup;
 
 /**
- * A section header that holds only a title. Among the classes shown, it is the only one whose
- * isSection returns true. All item checks return false, and there is no tag, index or value to
- * read.
+ * A section header that holds only a title. It is the only Item whose isSection returns true.
+ * All item checks return false, and there is no tag, index or value to read.
  */
 public class ListSection implements Item{
 

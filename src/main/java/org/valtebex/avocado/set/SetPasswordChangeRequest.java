@@ -26,12 +26,10 @@ public class SetPasswordChangeRequest extends AsyncTask<String, Integer, String>
 	}
 
 	protected String doInBackground(String... arg0) {
-		String stream = null;
 		HTTPDataHandler hh = new HTTPDataHandler();
 		JSONObject jsonObject = new JSONObject();
 		String urlString = appDelegate.getGeneralUrl() + "/PasswordChangeRequest/setPasswordChangeRequest.php?email="+encode(email);
-		stream = hh.PostHTTPData(urlString,jsonObject, appDelegate.getPostMethod());
-		return stream;
+		return hh.PostHTTPData(urlString,jsonObject, appDelegate.getPostMethod());
 	}
 
 	private static String encode(String value) {

@@ -24,7 +24,6 @@ public class SetSystem extends AsyncTask<String, Integer, String> {
 	
 	@Override
 	protected String doInBackground(String... params) {
-		String stream = null;
 		HTTPDataHandler hh = new HTTPDataHandler();
 		JSONObject jsonObject = new JSONObject();
 		Double lat = Double.parseDouble(params[1].replace(",", "."));
@@ -40,8 +39,7 @@ public class SetSystem extends AsyncTask<String, Integer, String> {
 				+ "&low_temp="+encode(params[6])
 				;
 
-		stream = hh.PostHTTPData(urlString, jsonObject, appDelegate.getPostMethod());
-		return stream;
+		return hh.PostHTTPData(urlString, jsonObject, appDelegate.getPostMethod());
 	}
 
 	private static String encode(String value) {

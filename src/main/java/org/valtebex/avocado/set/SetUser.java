@@ -32,7 +32,6 @@ public class SetUser extends AsyncTask<String, Integer, String> {
 	}
 
 	protected String doInBackground(String... arg0) {
-		String stream = null;
 		HTTPDataHandler hh = new HTTPDataHandler();
 		JSONObject jsonObject = new JSONObject();
 		try {
@@ -41,8 +40,7 @@ public class SetUser extends AsyncTask<String, Integer, String> {
 			e.printStackTrace();
 		}
 		String urlString = appDelegate.getGeneralUrl() + "/Set/setUser.php?name="+encode(name)+"&surname="+encode(lastname)+"&username="+encode(email)+"&phone=(000)+000-0000";
-		stream = hh.PostHTTPData(urlString,jsonObject, appDelegate.getPostMethod());
-		return stream;
+		return hh.PostHTTPData(urlString,jsonObject, appDelegate.getPostMethod());
 	}
 
 	private static String encode(String value) {

@@ -57,7 +57,6 @@ public class SetZone extends AsyncTask<String, Integer, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		String stream = null;
 		HTTPDataHandler hh = new HTTPDataHandler();
 		JSONObject jsonObject = new JSONObject();
 		area = area.replace(",", ".");
@@ -73,8 +72,7 @@ public class SetZone extends AsyncTask<String, Integer, String> {
 				+ "&weekly_report=" + encode(weeklyReport)
 				;
 
-		stream = hh.PostHTTPData(urlString, jsonObject, appDelegate.getPostMethod());
-		return stream;
+		return hh.PostHTTPData(urlString, jsonObject, appDelegate.getPostMethod());
 	}
 
 	private static String encode(String value) {

@@ -95,18 +95,15 @@ public class DateMethods {
      * Input must be yyyy-MM-dd. The result is the US short weekday name, such as Mon.
      */
     public String getWeekDay(String dateString) {
-        String input_date = dateString;
         SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Date dt1 = null;
         try {
-            dt1 = format1.parse(input_date);
+            dt1 = format1.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         SimpleDateFormat format2 = new SimpleDateFormat("E", Locale.US);
-        String finalDay = format2.format(dt1);
-
-        return finalDay;
+        return format2.format(dt1);
     }
 
     /**
@@ -115,17 +112,15 @@ public class DateMethods {
      * unparseable string leaves the calendar at now.
      */
     public String getDatePlusDays(String dateString, Integer plusDays) {
-        String input_date = dateString;
         SimpleDateFormat format1 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         Calendar c = Calendar.getInstance();
         try {
-            c.setTime(format1.parse(input_date));
+            c.setTime(format1.parse(dateString));
         } catch (ParseException e) {
             e.printStackTrace();
         }
         c.add(Calendar.DAY_OF_MONTH, plusDays);
-        String finalDate = format1.format(c.getTime());
-        return finalDate;
+        return format1.format(c.getTime());
     }
 
     public String getCurrentDateString() {
@@ -151,13 +146,9 @@ public class DateMethods {
     }
 
     public String dateToString(Date date, String format) {
-        String dateString;
-
         // English names whatever the device language; the default locale is left as it is.
         dateFormat = new SimpleDateFormat(format, Locale.ENGLISH);
-        dateString = dateFormat.format(date);
-
-        return dateString;
+        return dateFormat.format(date);
     }
 
     /**

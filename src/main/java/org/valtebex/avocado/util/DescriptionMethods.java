@@ -30,9 +30,7 @@ public class DescriptionMethods {
     public Date timeStampToDate(Double timeStamp) {
 
         Timestamp stamp = new Timestamp(timeStamp.longValue());
-        Date date = new Date((long) (stamp.getTime() * 1000L));
-
-        return date;
+        return new Date(stamp.getTime() * 1000L);
     }
 
     public String capitalizeFirstLetter(String word) {

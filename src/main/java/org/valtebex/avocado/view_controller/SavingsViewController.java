@@ -125,7 +125,7 @@ public class SavingsViewController extends AppCompatActivity {
                 c.setSavingsPercentage(Math.abs(c.getSavingsPercentage()));
                 signal = mContext.getString(R.string.minus_sign);
             }
-            items.add(new ListItemSavings(c.getDate(), df.format(c.getSavingsGallons()).toString() + " " + mContext.getString(R.string.gal), signal + " " + df.format(c.getSavingsPercentage()).toString() + " " + mContext.getString(R.string.per)));
+            items.add(new ListItemSavings(c.getDate(), df.format(c.getSavingsGallons()) + " " + mContext.getString(R.string.gal), signal + " " + df.format(c.getSavingsPercentage()) + " " + mContext.getString(R.string.per)));
         }
 
         adapter = new ListAdapterSavings(mContext, items);
@@ -243,8 +243,6 @@ public class SavingsViewController extends AppCompatActivity {
     private boolean haveNetworkConnection() {
         // Returns true if either a Wi-Fi or a mobile network is connected. Type names are matched
         // ignoring case.
-        boolean haveConnection = false;
-
         this.haveConnectedWifi = false;
         this.haveConnectedMobile = false;
 
@@ -262,9 +260,7 @@ public class SavingsViewController extends AppCompatActivity {
                     haveConnectedMobile = true;
         }
 
-        if (haveConnectedWifi || haveConnectedMobile) haveConnection = true;
-
-        return haveConnection;
+        return haveConnectedWifi || haveConnectedMobile;
     }
 
 

@@ -334,8 +334,6 @@ public class ZoneViewController extends AppCompatActivity  {
 
 
     private boolean haveNetworkConnection() {
-        boolean result = false;
-
         // Reset first so a network that dropped since the last check no longer counts.
         haveConnectedWifi = false;
         haveConnectedMobile = false;

@@ -256,8 +256,6 @@ public class ZonesViewController extends AppCompatActivity {
 
     private boolean haveNetworkConnection() {
 
-        boolean result = false;
-
         // Reset first so a network that dropped since the last check no longer counts.
         haveConnectedWifi = false;
         haveConnectedMobile = false;
@@ -275,9 +273,7 @@ public class ZonesViewController extends AppCompatActivity {
                     haveConnectedMobile = true;
         }
 
-        result = haveConnectedWifi || haveConnectedMobile;
-
-        return result;
+        return haveConnectedWifi || haveConnectedMobile;
 
     }
 
